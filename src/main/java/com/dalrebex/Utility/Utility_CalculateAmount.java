@@ -1,0 +1,57 @@
+package com.dalrebex.Utility;
+
+import com.dalrebex.Constant.Constant_CurrencyFormat;
+
+public class Utility_CalculateAmount
+{
+    double emi, principal, totalPayment,  totalInterest;
+    int months;
+    Constant_CurrencyFormat formatter;
+
+    /*
+    *
+    * Computes the loan amount that the given monthly instalment repays
+    * over the given number of months at the given annual interest rate.
+    *
+    * */
+
+    public String getTotalInterestPayable()
+    {
+        /*
+        *   Total Interest Amount Payable
+        * */
+        return formatter.format((principal * months) - Math.round(emi));
+    }
+
+    public String getTotalPayment()
+    {
+        /*
+         *   Principal amount + Total Interest Amount Payable
+         * */
+
+        totalPayment = principal * months;
+        double totalAmount = totalPayment;
+        return formatter.format(totalAmount);
+    }
+
+    /**
+     * Parses the inputs and returns the loan amount that an instalment of Amount repays over
+     * Months at a yearly Rate percent, e.g. 1,000 over 12 months at 12% gives about 11,255.08.
+     */
+    public double getamount(String Amount, String Months, String Rate)
+    {
+
+        formatter = new Constant_CurrencyFormat();
+        // Commas are stripped so grouped input such as "1,00,000" parses.
+        principal = Double.parseDouble(Amount.replaceAll(",",""));
+        months = Integer.parseInt(Months);
+        // Yearly percent to monthly fraction: 12 becomes 0.01.
+        double interest = (Double.parseDouble(Rate) / 12 / 100);
+        emi = ((Math.pow((1 + interest), months)) - 1) * principal / (interest * (Math.pow((1 + interest), months)));
+        totalInterest = (int) Math.ceil((principal * months) - emi);
+
+        return  emi;
+
+
+    }
+}

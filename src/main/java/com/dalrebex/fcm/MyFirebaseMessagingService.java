@@ -1,0 +1,23 @@
+package com.dalrebex.fcm;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+import androidx.annotation.Nullable;
+
+/**
+ * IntentService whose handler is empty, so every intent it receives is ignored.
+ */
+public class MyFirebaseMessagingService extends IntentService {
+
+    public MyFirebaseMessagingService(String name) {
+        super(name);
+    }
+
+    @Override
+    protected void onHandleIntent(@Nullable Intent intent) {
+
+
+
+    }
+}
