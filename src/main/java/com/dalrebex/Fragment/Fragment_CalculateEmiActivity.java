@@ -41,7 +41,7 @@ import com.dalrebex.design.BaseActivity;
 import com.dalrebex.design.Design_EmiLog;
 import com.dalrebex.design.Design_Fragment_MainActivity;
 import com.dalrebex.design.Design_ProfileEditActivity;
-import com.dalrebex.design.Design_StatisticsActivity;
+import com.dalrebex.design.profile.Design_ProfileStatisticsActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
@@ -280,7 +280,7 @@ public class Fragment_CalculateEmiActivity extends Fragment {
                 // no EMI has been calculated yet
                 if (emiText == null) {
                     ableToChartView = false;
-                } else if (Integer.parseInt(emiText) < 1) {
+                } else if (Double.parseDouble(emiText) < 1) {
                     Toast.makeText(v.getContext(), "Can't Generate Schedule for This Value", Toast.LENGTH_LONG).show();
                     ableToChartView = false;
                 }
@@ -290,7 +290,7 @@ public class Fragment_CalculateEmiActivity extends Fragment {
                         String[] temp = emiText.split("\\.");
                     }
                     // passing some values to Statistics activity
-                    Intent intentStatics = new Intent(getActivity(), Design_StatisticsActivity.class);
+                    Intent intentStatics = new Intent(getActivity(), Design_ProfileStatisticsActivity.class);
                     intentStatics.putExtra("tenure", tenureInMonths);
                     intentStatics.putExtra("amount", amountInput.getText().toString());
                     intentStatics.putExtra(Constant.Interest, interestInput.getText().toString());

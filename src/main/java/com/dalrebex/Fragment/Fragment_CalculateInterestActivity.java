@@ -44,7 +44,7 @@ import com.dalrebex.Utility.Utility_CalculateInterestRate;
 import com.dalrebex.design.BaseActivity;
 import com.dalrebex.design.Design_Fragment_MainActivity;
 import com.dalrebex.design.Design_InterestLog;
-import com.dalrebex.design.Design_StatisticsActivity;
+import com.dalrebex.design.profile.Design_ProfileStatisticsActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.ParseException;
@@ -586,7 +586,7 @@ public class Fragment_CalculateInterestActivity extends Fragment {
 
                 // Statistics need a computed rate. Tenure is always passed in months.
                 if (emiResultView.getText().length() > 0 && amountField.getText().length() > 0 && emiField.getText().length() > 0) {
-                    Intent intent = new Intent(getActivity(), Design_StatisticsActivity.class);
+                    Intent intent = new Intent(getActivity(), Design_ProfileStatisticsActivity.class);
                     intent.putExtra("tenure", tenureMonths);
                     intent.putExtra("amount", amountField.getText().toString());
                     intent.putExtra(Constant.Interest, emiResultView.getText().toString());

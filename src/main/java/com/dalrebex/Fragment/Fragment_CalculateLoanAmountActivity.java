@@ -47,7 +47,7 @@ import com.dalrebex.Utility.Utility_CalculateAmount;
 import com.dalrebex.design.BaseActivity;
 import com.dalrebex.design.Design_Fragment_MainActivity;
 import com.dalrebex.design.Design_LoanLog;
-import com.dalrebex.design.Design_StatisticsActivity;
+import com.dalrebex.design.profile.Design_ProfileStatisticsActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.ParseException;
@@ -486,7 +486,7 @@ public class Fragment_CalculateLoanAmountActivity extends Fragment {
                 // sent from the statics set by the last successful calculate, not from the current
                 // field text.
                 if (monthlyEmi.getText().length() > 0 && interestRate.getText().length() > 0 && tenure.getText().length() > 0 ) {
-                    Intent i = new Intent(getActivity(), Design_StatisticsActivity.class);
+                    Intent i = new Intent(getActivity(), Design_ProfileStatisticsActivity.class);
                     i.putExtra("tenure",tenureInMonths);
                     i.putExtra("amount", loanAmountRaw);
                     i.putExtra(Constant.Interest, interestRate.getText().toString());

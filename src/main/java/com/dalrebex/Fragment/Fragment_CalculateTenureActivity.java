@@ -45,7 +45,7 @@ import com.dalrebex.Utility.Utility_CalculateEMI;
 import com.dalrebex.Utility.Utility_CalculateTenure;
 import com.dalrebex.design.BaseActivity;
 import com.dalrebex.design.Design_Fragment_MainActivity;
-import com.dalrebex.design.Design_StatisticsActivity;
+import com.dalrebex.design.profile.Design_ProfileStatisticsActivity;
 import com.dalrebex.design.Design_TenureLog;
 
 import java.text.DateFormat;
@@ -552,7 +552,7 @@ public class Fragment_CalculateTenureActivity extends Fragment {
                 // The tenure and interest amount passed on are the last ones computed. Only the
                 // field contents are checked here, not whether a calculation has run.
                 if (amountField.getText().length() > 0 && interestField.getText().length() > 0 && emiField.getText().length() > 0) {
-                    Intent intent = new Intent(getActivity(), Design_StatisticsActivity.class);
+                    Intent intent = new Intent(getActivity(), Design_ProfileStatisticsActivity.class);
                     intent.putExtra("tenure", "" + tenure);
                     intent.putExtra("amount", amountField.getText().toString());
                     intent.putExtra(Constant.Interest, interestField.getText().toString());

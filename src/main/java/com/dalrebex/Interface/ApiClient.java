@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
     private static Retrofit retrofit = null;
     static ApiClient instance;
-    public String BASE_URL ="http://api.example/Api/MST_AppVersions/";
+    public String BASE_URL = System.getProperty("api.base_url", "http://api.example/Api/MST_AppVersions/");
 
     public static ApiClient getInstance() {
         if (instance == null) {

@@ -26,7 +26,7 @@ public class PrePaymentCalculationActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tilOutstandingAmount = Utils.findRequiredViewAsType(source, R.id.tilOutstandingAmount, "field 'tilOutstandingAmount'", TextInputLayout.class);
+    target.outstandingAmountLayout = Utils.findRequiredViewAsType(source, R.id.tilOutstandingAmount, "field 'tilOutstandingAmount'", TextInputLayout.class);
   }
 
   @Override
@@ -37,6 +37,6 @@ public class PrePaymentCalculationActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tilOutstandingAmount = null;
+    target.outstandingAmountLayout = null;
   }
 }

@@ -28,7 +28,7 @@ public class ActivityBTHistory_ViewBinding implements Unbinder {
   public ActivityBTHistory_ViewBinding(ActivityBTHistory target, View source) {
     this.target = target;
 
-    target.rvHistory = Utils.findRequiredViewAsType(source, R.id.rvHistory, "field 'rvHistory'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rvHistory, "field 'rvHistory'", RecyclerView.class);
   }
 
   @Override
@@ -38,6 +38,6 @@ public class ActivityBTHistory_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rvHistory = null;
+    target.recyclerView = null;
   }
 }

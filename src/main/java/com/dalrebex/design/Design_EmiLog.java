@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dalrebex.Adapter.Adapter_History;
+import com.dalrebex.design.advance_emi.Adapter_AdvanceHistory;
 import com.dalrebex.Databasehelper.DB_History;
 import com.dalrebex.Model.Model_History;
 import com.dalrebex.R;
@@ -45,7 +45,7 @@ public class Design_EmiLog extends BaseActivity {
         logListView = (ListView) findViewById(R.id.emilog_lv_log);
 
         ArrayList<Model_History> arrayHistory = historyDb.getAllLogData(screenName);
-        logListView.setAdapter(new Adapter_History(Design_EmiLog.this, arrayHistory));
+        logListView.setAdapter(new Adapter_AdvanceHistory(Design_EmiLog.this, arrayHistory));
 
         logListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -95,7 +95,7 @@ public class Design_EmiLog extends BaseActivity {
                                     // The list is re-queried and the adapter replaced, so the
                                     // cleared rows disappear.
                                     ArrayList<Model_History> arrayHistory = historyDb.getAllLogData(screenName);
-                                    logListView.setAdapter(new Adapter_History(Design_EmiLog.this, arrayHistory));
+                                    logListView.setAdapter(new Adapter_AdvanceHistory(Design_EmiLog.this, arrayHistory));
                                     Toast.makeText(getApplicationContext(), "Cleared Successfully", Toast.LENGTH_SHORT).show();
                                 }
                             })

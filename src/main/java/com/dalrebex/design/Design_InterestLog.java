@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dalrebex.Adapter.Adapter_History;
+import com.dalrebex.design.advance_emi.Adapter_AdvanceHistory;
 import com.dalrebex.Databasehelper.DB_History;
 import com.dalrebex.Model.Model_History;
 import com.dalrebex.R;
@@ -46,7 +46,7 @@ public class Design_InterestLog extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         logListView = (ListView) findViewById(R.id.interestlog_lv_log);
         ArrayList<Model_History> interestHistory = historyDb.getAllLogData(logType);
-        Adapter_History listAdapter = new Adapter_History(this, interestHistory);
+        Adapter_AdvanceHistory listAdapter = new Adapter_AdvanceHistory(this, interestHistory);
         logListView.setAdapter(listAdapter);
         logListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class Design_InterestLog extends BaseActivity {
                             // The list is re-queried and given a new adapter so it shows the now
                             // empty history.
                             ArrayList<Model_History> refreshInterestHistory = historyDb.getAllLogData(logType);
-                            Adapter_History refreshInterestlogadapter = new Adapter_History(Design_InterestLog.this, refreshInterestHistory);
+                            Adapter_AdvanceHistory refreshInterestlogadapter = new Adapter_AdvanceHistory(Design_InterestLog.this, refreshInterestHistory);
                             logListView.setAdapter(refreshInterestlogadapter);
                             Toast.makeText(getApplicationContext(), "Cleared Successfully", Toast.LENGTH_SHORT).show();
                         }

@@ -18,6 +18,7 @@ import androidx.core.content.FileProvider;
 import com.dalrebex.Constant.Constant_CurrencyFormatDoller;
 import com.dalrebex.Databasehelper.DB_Helper;
 import com.dalrebex.R;
+import com.dalrebex.design.profile.Design_ProfileStatisticsActivity;
 import com.dalrebex.Utility.Utility_CalculateAmount;
 
 import java.io.File;
@@ -106,7 +107,7 @@ public class Design_LoanDetailsActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(Design_LoanDetailsActivity.this, Design_StatisticsActivity.class);
+                Intent i = new Intent(Design_LoanDetailsActivity.this, Design_ProfileStatisticsActivity.class);
                 i.putExtra("LoanID", loanId);
                 startActivity(i);
             }

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dalrebex.Adapter.Adapter_History;
+import com.dalrebex.design.advance_emi.Adapter_AdvanceHistory;
 import com.dalrebex.Databasehelper.DB_History;
 import com.dalrebex.Model.Model_History;
 import com.dalrebex.R;
@@ -50,7 +50,7 @@ public class Design_LoanLog extends BaseActivity {
         listview = (ListView) findViewById(R.id.list_loanlog);
 
         ArrayList<Model_History> item = dbHistory.getAllLogData(Screen_Type);
-        Adapter_History adapter_history = new Adapter_History(Design_LoanLog.this, item);
+        Adapter_AdvanceHistory adapter_history = new Adapter_AdvanceHistory(Design_LoanLog.this, item);
         listview.setAdapter(adapter_history);
 
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -106,7 +106,7 @@ public class Design_LoanLog extends BaseActivity {
                                     // shows the cleared state.
                                     ArrayList<Model_History> item = dbHistory
                                             .getAllLogData(Screen_Type);
-                                    Adapter_History adapter_history = new Adapter_History(
+                                    Adapter_AdvanceHistory adapter_history = new Adapter_AdvanceHistory(
                                             Design_LoanLog.this, item);
                                     listview.setAdapter(adapter_history);
                                     Toast.makeText(getApplicationContext(), "Cleared Successfully", Toast.LENGTH_SHORT).show();

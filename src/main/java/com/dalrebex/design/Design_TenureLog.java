@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 
-import com.dalrebex.Adapter.Adapter_History;
+import com.dalrebex.design.advance_emi.Adapter_AdvanceHistory;
 import com.dalrebex.Databasehelper.DB_History;
 import com.dalrebex.Fragment.Fragment_CalculateTenureActivity;
 import com.dalrebex.Model.Model_History;
@@ -49,7 +49,7 @@ public class Design_TenureLog extends BaseActivity {
         // Only rows stored under screenName are loaded, so other calculators' history never shows
         // here.
         ArrayList<Model_History> logList = historyDb.getAllLogData(screenName);
-        logListView.setAdapter(new Adapter_History(this, logList));
+        logListView.setAdapter(new Adapter_AdvanceHistory(this, logList));
         logListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -97,7 +97,7 @@ public class Design_TenureLog extends BaseActivity {
 									historyDb.clearAllLog(screenName);
 									// A fresh adapter over a new query replaces the old list, so
 									// the emptied history shows at once.
-									logListView.setAdapter(new Adapter_History(Design_TenureLog.this, historyDb.getAllLogData(screenName)));
+									logListView.setAdapter(new Adapter_AdvanceHistory(Design_TenureLog.this, historyDb.getAllLogData(screenName)));
 									Toast.makeText(Design_TenureLog.this.getApplicationContext(), "Cleared Successfully", Toast.LENGTH_SHORT).show();
 								}
 							}).setNegativeButton("No", null).show();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.dalrebex.Interface.ApiExecutor;
 import com.dalrebex.Model.Response;
 import com.dalrebex.R;
-import com.dalrebex.Utility.CheckNetwork;
+import com.dalrebex.Utility.CheckInternet;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class FeedbackActivity extends BaseActivity {
 				if (validateForm()) {
 					// Nothing is sent unless validation passes. When offline, only an alert is
 					// shown and the form keeps its text.
-					if (CheckNetwork.isOnline(FeedbackActivity.this)){
+					if (CheckInternet.isOnline(FeedbackActivity.this)){
 						sendFeedback();
 					} else {
 						AlertDialog.Builder alertDialog = new AlertDialog.Builder(FeedbackActivity.this);

@@ -12,7 +12,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.dalrebex.R;
-import com.dalrebex.design.NewDashboardActivity;
+import com.dalrebex.design.Design_Dashboard;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -42,7 +42,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
     }
 
     public void showNotification(String title, String body) {
-        Intent intent = new Intent(this, NewDashboardActivity.class);
+        Intent intent = new Intent(this, Design_Dashboard.class);
         // The request code stays 0 for every message, and the intent always targets the same
         // activity.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,

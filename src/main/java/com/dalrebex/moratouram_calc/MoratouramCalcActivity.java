@@ -24,7 +24,7 @@ import com.dalrebex.Utility.InputFilterMinMax;
 import com.dalrebex.calculation.EMIBean;
 import com.dalrebex.calculation.EMICalculator;
 import com.dalrebex.design.BaseActivity;
-import com.dalrebex.design.Design_StatisticsActivity;
+import com.dalrebex.design.profile.Design_ProfileStatisticsActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -188,7 +188,7 @@ public class MoratouramCalcActivity extends BaseActivity {
         // Each schedule button sends its own column's values as string extras. The tenure goes
         // through the same formatter the table uses.
         scheduleButtonOne.setOnClickListener(view -> {
-            Intent intent =  new Intent(MoratouramCalcActivity.this, Design_StatisticsActivity.class);
+            Intent intent =  new Intent(MoratouramCalcActivity.this, Design_ProfileStatisticsActivity.class);
             intent.putExtra("tenure", formatter.format(scenarioOneBean.getTenure()));
             intent.putExtra("amount", String.valueOf(scenarioOneBean.getPrincipalAmount()));
             intent.putExtra(Constant.Interest, String.valueOf(scenarioOneBean.getInterest()));
@@ -201,7 +201,7 @@ public class MoratouramCalcActivity extends BaseActivity {
 
         scheduleButtonTwo.setOnClickListener(view ->
         {
-            Intent intent =  new Intent(MoratouramCalcActivity.this, Design_StatisticsActivity.class);
+            Intent intent =  new Intent(MoratouramCalcActivity.this, Design_ProfileStatisticsActivity.class);
             intent.putExtra("tenure", formatter.format(scenarioTwoBean.getTenure()));
             intent.putExtra("amount", String.valueOf(scenarioTwoBean.getPrincipalAmount()));
             intent.putExtra(Constant.Interest, String.valueOf(scenarioTwoBean.getInterest()));
@@ -212,7 +212,7 @@ public class MoratouramCalcActivity extends BaseActivity {
         });
         scheduleButtonThree.setOnClickListener(view ->
         {
-            Intent intent =  new Intent(MoratouramCalcActivity.this, Design_StatisticsActivity.class);
+            Intent intent =  new Intent(MoratouramCalcActivity.this, Design_ProfileStatisticsActivity.class);
             intent.putExtra("tenure", formatter.format(scenarioThreeBean.getTenure()));
             intent.putExtra("amount", String.valueOf(scenarioThreeBean.getPrincipalAmount()));
             intent.putExtra(Constant.Interest, String.valueOf(scenarioThreeBean.getInterest()));

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dalrebex.Adapter.Adapter_History;
 import com.dalrebex.Databasehelper.DB_HistoryAdvanceEMI;
 import com.dalrebex.Model.Model_History;
 import com.dalrebex.R;
@@ -100,7 +99,7 @@ public class Activity_AdvanceEmiLog extends BaseActivity {
                                             // adapter is set so the ListView shows the emptied
                                             // result.
                                             ArrayList<Model_History> list = historyDb.getAllLogData(screenName);
-                                            Adapter_History adapter = new Adapter_History(Activity_AdvanceEmiLog.this, list);
+                                            Adapter_AdvanceHistory adapter = new Adapter_AdvanceHistory(Activity_AdvanceEmiLog.this, list);
                                             logListView.setAdapter(adapter);
                                             Toast.makeText(getApplicationContext(),
                                                     "Cleared Successfully",

@@ -26,8 +26,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
-import com.dalrebex.Adapter.Adapter_Monthlycalculation;
-import com.dalrebex.Adapter.Adapter_YearlyCalculation;
+import com.dalrebex.design.advance_emi.Adapter_MonthlycalculationAdvanceEMI;
+import com.dalrebex.design.advance_emi.Adapter_YearlyCalculationAdvanceEMI;
 import com.dalrebex.Databasehelper.DB_Helper;
 import com.dalrebex.Model.Model_Monthwisecalculation;
 import com.dalrebex.Model.Model_Yearwisecalculation;
@@ -112,8 +112,8 @@ public class Design_ProfileStatisticsActivity extends BaseActivity {
     double interestPart;
     double emiValue;
     double tenureYears;
-    Adapter_Monthlycalculation monthlyAdapter;
-    Adapter_YearlyCalculation yearlyAdapter;
+    Adapter_MonthlycalculationAdvanceEMI monthlyAdapter;
+    Adapter_YearlyCalculationAdvanceEMI yearlyAdapter;
     ArrayList<Model_Monthwisecalculation> monthlyRows;
     ArrayList<Model_Yearwisecalculation> yearlyRows;
     SharedPreferences prefs;
@@ -140,10 +140,10 @@ public class Design_ProfileStatisticsActivity extends BaseActivity {
         data();
 
         monthlyRows = getMonthlyCalculation();
-        monthlyAdapter = new Adapter_Monthlycalculation(context, monthlyRows);
+        monthlyAdapter = new Adapter_MonthlycalculationAdvanceEMI(context, monthlyRows);
 
         yearlyRows = getYearlyCalculation();
-        yearlyAdapter = new Adapter_YearlyCalculation(context, yearlyRows);
+        yearlyAdapter = new Adapter_YearlyCalculationAdvanceEMI(context, yearlyRows);
         listView.setAdapter(monthlyAdapter);
 
         monthlyRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
