@@ -8,12 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,13 +32,13 @@ public class Start {
     @Test
     public void start() throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(ApplicationProvider.getApplicationContext().getPackageName());
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) {
-            name = ApplicationProvider.getApplicationContext().getPackageManager()
+            name = RuntimeEnvironment.getApplication().getPackageManager()
                     .resolveActivity(intent, 0).activityInfo.name;
         }
-        intent.setClassName(ApplicationProvider.getApplicationContext(), name);
+        intent.setClassName(RuntimeEnvironment.getApplication(), name);
         for (String extra : System.getProperty("extras", "").split(",")) {
             if (extra.contains("=")) {
                 intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
