@@ -28,12 +28,12 @@ public class Design_ProfileActivity_ViewBinding implements Unbinder {
   public Design_ProfileActivity_ViewBinding(Design_ProfileActivity target, View source) {
     this.target = target;
 
-    target.tvLoanAmount = Utils.findRequiredViewAsType(source, R.id.tvLoanAmount, "field 'tvLoanAmount'", TextView.class);
-    target.tvEMI = Utils.findRequiredViewAsType(source, R.id.tvEMI, "field 'tvEMI'", TextView.class);
-    target.tvInterestPaid = Utils.findRequiredViewAsType(source, R.id.tvInterestPaid, "field 'tvInterestPaid'", TextView.class);
-    target.tvPrincipalPaid = Utils.findRequiredViewAsType(source, R.id.tvPrincipalPaid, "field 'tvPrincipalPaid'", TextView.class);
-    target.tvAmountPaid = Utils.findRequiredViewAsType(source, R.id.tvAmountPaid, "field 'tvAmountPaid'", TextView.class);
-    target.tvOutStandingAmount = Utils.findRequiredViewAsType(source, R.id.tvOutStandingAmount, "field 'tvOutStandingAmount'", TextView.class);
+    target.loan_amt = Utils.findRequiredViewAsType(source, R.id.tvLoanAmount, "field 'tvLoanAmount'", TextView.class);
+    target.emi = Utils.findRequiredViewAsType(source, R.id.tvEMI, "field 'tvEMI'", TextView.class);
+    target.interestpaid = Utils.findRequiredViewAsType(source, R.id.tvInterestPaid, "field 'tvInterestPaid'", TextView.class);
+    target.principalpaid = Utils.findRequiredViewAsType(source, R.id.tvPrincipalPaid, "field 'tvPrincipalPaid'", TextView.class);
+    target.amountpaid = Utils.findRequiredViewAsType(source, R.id.tvAmountPaid, "field 'tvAmountPaid'", TextView.class);
+    target.outstandingamount = Utils.findRequiredViewAsType(source, R.id.tvOutStandingAmount, "field 'tvOutStandingAmount'", TextView.class);
   }
 
   @Override
@@ -44,11 +44,11 @@ public class Design_ProfileActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvLoanAmount = null;
-    target.tvEMI = null;
-    target.tvInterestPaid = null;
-    target.tvPrincipalPaid = null;
-    target.tvAmountPaid = null;
-    target.tvOutStandingAmount = null;
+    target.loan_amt = null;
+    target.emi = null;
+    target.interestpaid = null;
+    target.principalpaid = null;
+    target.amountpaid = null;
+    target.outstandingamount = null;
   }
 }

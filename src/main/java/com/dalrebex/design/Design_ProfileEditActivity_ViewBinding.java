@@ -31,23 +31,23 @@ public class Design_ProfileEditActivity_ViewBinding implements Unbinder {
   public Design_ProfileEditActivity_ViewBinding(Design_ProfileEditActivity target, View source) {
     this.target = target;
 
-    target.edemi = Utils.findRequiredViewAsType(source, R.id.activity_profile_edit_ed_emi, "field 'edemi'", EditText.class);
-    target.edloandate = Utils.findRequiredViewAsType(source, R.id.activity_profile_edit_ed_loandate, "field 'edloandate'", EditText.class);
-    target.edemidate = Utils.findRequiredViewAsType(source, R.id.activity_profile_edit_ed_emidate, "field 'edemidate'", EditText.class);
-    target.edtotalinterest = Utils.findRequiredViewAsType(source, R.id.activity_profile_edit_ed_total_interest, "field 'edtotalinterest'", EditText.class);
-    target.tvtotalrepayment = Utils.findRequiredViewAsType(source, R.id.activity_profile_edit_tv_total_repaymnet, "field 'tvtotalrepayment'", TextView.class);
+    target.emiEdit = Utils.findRequiredViewAsType(source, R.id.activity_profile_edit_ed_emi, "field 'edemi'", EditText.class);
+    target.loanDateEdit = Utils.findRequiredViewAsType(source, R.id.activity_profile_edit_ed_loandate, "field 'edloandate'", EditText.class);
+    target.emiDateEdit = Utils.findRequiredViewAsType(source, R.id.activity_profile_edit_ed_emidate, "field 'edemidate'", EditText.class);
+    target.totalInterestEdit = Utils.findRequiredViewAsType(source, R.id.activity_profile_edit_ed_total_interest, "field 'edtotalinterest'", EditText.class);
+    target.totalRepaymentView = Utils.findRequiredViewAsType(source, R.id.activity_profile_edit_tv_total_repaymnet, "field 'tvtotalrepayment'", TextView.class);
     // Ids are matched exactly as spelled in the layout, so renaming one side alone makes the
     // lookup throw.
-    target.edamount = Utils.findRequiredViewAsType(source, R.id.activity_profile_eidit_ed_amount, "field 'edamount'", EditText.class);
-    target.edinterest = Utils.findRequiredViewAsType(source, R.id.activity_profile_edit_ed_interest, "field 'edinterest'", EditText.class);
-    target.edloanname = Utils.findRequiredViewAsType(source, R.id.activity_profile_edit_ed_loanname, "field 'edloanname'", EditText.class);
-    target.edbank = Utils.findRequiredViewAsType(source, R.id.activity_profile_edit_ed_bank, "field 'edbank'", EditText.class);
-    target.edloanacno = Utils.findRequiredViewAsType(source, R.id.activity_profile_edit_ed_loanacno, "field 'edloanacno'", EditText.class);
-    target.edprocessfee = Utils.findRequiredViewAsType(source, R.id.activity_profile_edit_ed_process_fee, "field 'edprocessfee'", EditText.class);
-    target.edtenure = Utils.findRequiredViewAsType(source, R.id.activity_profile_edit_ed_tenure, "field 'edtenure'", EditText.class);
+    target.amountEdit = Utils.findRequiredViewAsType(source, R.id.activity_profile_eidit_ed_amount, "field 'edamount'", EditText.class);
+    target.interestEdit = Utils.findRequiredViewAsType(source, R.id.activity_profile_edit_ed_interest, "field 'edinterest'", EditText.class);
+    target.loanNameEdit = Utils.findRequiredViewAsType(source, R.id.activity_profile_edit_ed_loanname, "field 'edloanname'", EditText.class);
+    target.bankEdit = Utils.findRequiredViewAsType(source, R.id.activity_profile_edit_ed_bank, "field 'edbank'", EditText.class);
+    target.loanAccountEdit = Utils.findRequiredViewAsType(source, R.id.activity_profile_edit_ed_loanacno, "field 'edloanacno'", EditText.class);
+    target.processFeeEdit = Utils.findRequiredViewAsType(source, R.id.activity_profile_edit_ed_process_fee, "field 'edprocessfee'", EditText.class);
+    target.tenureEdit = Utils.findRequiredViewAsType(source, R.id.activity_profile_edit_ed_tenure, "field 'edtenure'", EditText.class);
     // Only the field is bound. No click listener is attached here, so the button does nothing
     // unless one is set elsewhere.
-    target.btnedit = Utils.findRequiredViewAsType(source, R.id.activity_prfile_ed_btn_edit, "field 'btnedit'", Button.class);
+    target.saveButton = Utils.findRequiredViewAsType(source, R.id.activity_prfile_ed_btn_edit, "field 'btnedit'", Button.class);
   }
 
   @Override
@@ -58,18 +58,18 @@ public class Design_ProfileEditActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.edemi = null;
-    target.edloandate = null;
-    target.edemidate = null;
-    target.edtotalinterest = null;
-    target.tvtotalrepayment = null;
-    target.edamount = null;
-    target.edinterest = null;
-    target.edloanname = null;
-    target.edbank = null;
-    target.edloanacno = null;
-    target.edprocessfee = null;
-    target.edtenure = null;
-    target.btnedit = null;
+    target.emiEdit = null;
+    target.loanDateEdit = null;
+    target.emiDateEdit = null;
+    target.totalInterestEdit = null;
+    target.totalRepaymentView = null;
+    target.amountEdit = null;
+    target.interestEdit = null;
+    target.loanNameEdit = null;
+    target.bankEdit = null;
+    target.loanAccountEdit = null;
+    target.processFeeEdit = null;
+    target.tenureEdit = null;
+    target.saveButton = null;
   }
 }

@@ -32,11 +32,11 @@ public class Design_ProfileStatisticsActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_name = Utils.findRequiredViewAsType(source, R.id.activity_statistics_tv_name, "field 'tv_name'", TextView.class);
-    target.btnshare = Utils.findRequiredViewAsType(source, R.id.btn_share, "field 'btnshare'", Button.class);
-    target.btnExcel = Utils.findRequiredViewAsType(source, R.id.btn_excel, "field 'btnExcel'", Button.class);
-    target.rbtnyearly = Utils.findRequiredViewAsType(source, R.id.statistics_rbtn_yearly, "field 'rbtnyearly'", RadioButton.class);
-    target.rbtnmonthly = Utils.findRequiredViewAsType(source, R.id.statistics_rbtn_monthly, "field 'rbtnmonthly'", RadioButton.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.activity_statistics_tv_name, "field 'tv_name'", TextView.class);
+    target.shareButton = Utils.findRequiredViewAsType(source, R.id.btn_share, "field 'btnshare'", Button.class);
+    target.excelButton = Utils.findRequiredViewAsType(source, R.id.btn_excel, "field 'btnExcel'", Button.class);
+    target.yearlyRadio = Utils.findRequiredViewAsType(source, R.id.statistics_rbtn_yearly, "field 'rbtnyearly'", RadioButton.class);
+    target.monthlyRadio = Utils.findRequiredViewAsType(source, R.id.statistics_rbtn_monthly, "field 'rbtnmonthly'", RadioButton.class);
   }
 
   @Override
@@ -47,10 +47,10 @@ public class Design_ProfileStatisticsActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tv_name = null;
-    target.btnshare = null;
-    target.btnExcel = null;
-    target.rbtnyearly = null;
-    target.rbtnmonthly = null;
+    target.titleView = null;
+    target.shareButton = null;
+    target.excelButton = null;
+    target.yearlyRadio = null;
+    target.monthlyRadio = null;
   }
 }
