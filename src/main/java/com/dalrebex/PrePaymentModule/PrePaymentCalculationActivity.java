@@ -151,11 +151,11 @@ public class PrePaymentCalculationActivity extends BaseActivity {
             double remainingAmount = dbloutstandingAmount - dblPrePayment;
             dblNewEMI = calculateEmi(remainingAmount, tenureInMonths, dblOldROI);
             newTenureInMonth = calculateTenure(remainingAmount, dblOldEMI, dblOldROI);
-            // Interest here is measured against the remaining amount after prepayment, not the
-            // original outstanding amount.
+            // New interest is measured against the remaining amount after prepayment, old interest
+            // against the original outstanding amount.
             dblNewEMIInterest = dblNewEMI * tenureInMonths - remainingAmount;
-            dblOldEMIInterest = dblOldEMI * tenureInMonths - remainingAmount;
-            dblOldTenureInterest = dblOldEMI * tenureInMonths - remainingAmount;
+            dblOldEMIInterest = dblOldEMI * tenureInMonths - dbloutstandingAmount;
+            dblOldTenureInterest = dblOldEMI * tenureInMonths - dbloutstandingAmount;
             dblNewTenureInterest = newTenureInMonth * dblOldEMI - remainingAmount;
             showResults(dblNewEMI, dblOldEMI, newTenureInMonth, tenureInMonths);
             dbPrePayment.InsertHistoryLog(strOutstandingAmount, strOldROI, strOldEMI, strPrePayment, null);

@@ -14,13 +14,13 @@ public class Utility_CalculateEMI
 
     /**
      * Returns the EMI unrounded, e.g. about "8884.88" for "1,00,000" over "12" months at "12"
-     * percent.
+     * percent, or "0" when no EMI repays the loan (no months, or no rate).
      */
     public String getEmiamount(String Amount, String Months, String Rate, String Fee)
     {
         double principal = Double.parseDouble(Amount.replaceAll(",", ""));
         getEmiamount(principal, Integer.parseInt(Months), Double.parseDouble(Rate), 0);
-        return emi + "";
+        return Double.isNaN(emi) || Double.isInfinite(emi) ? "0" : emi + "";
     }
 
     /**

@@ -223,18 +223,13 @@ public class BaseActivity extends AppCompatActivity {
         return CheckInternet.isOnline(this);
     }
 
-    /**
-     * A negative button is added only when negativeText is given.
-     */
     public void showAlert(String title, String message, String positiveText, DialogInterface.OnClickListener positiveListener, String negativeText) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(positiveText, positiveListener);
-        if (negativeText != null) {
-            builder.setNegativeButton(negativeText, null);
-        }
-        builder.show();
+                .setPositiveButton(positiveText, positiveListener)
+                .setNegativeButton(negativeText, null)
+                .show();
     }
 
     /**

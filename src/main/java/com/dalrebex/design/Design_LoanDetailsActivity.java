@@ -159,15 +159,13 @@ public class Design_LoanDetailsActivity extends BaseActivity {
         currentMonth = cal.get(Calendar.MONTH);
         currentYear = cal.get(Calendar.YEAR);
 
-        if (Rs.equalsIgnoreCase("$")) {
-            currency = "$";
-        } else if (Rs.equalsIgnoreCase("₹")) {
-            currency = "₹";
-        }
-
-        // The currency stored with the loan replaces the value chosen above. Amounts are still
-        // formatted with Rs.
+        // Amounts are formatted with Rs, the sign of the currency stored with the loan.
         currency = cursor.getString(cursor.getColumnIndex("CurrencyType"));
+        if (currency.equalsIgnoreCase("$")) {
+            Rs = "$";
+        } else if (currency.equalsIgnoreCase("₹")) {
+            Rs = "₹";
+        }
 
         totalInterest = Double.parseDouble(clearFormet(cursor.getString(cursor.getColumnIndex("Totalinterest"))));
 

@@ -369,7 +369,7 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
         for (int monthVal = 0; monthVal <= tenureYears; monthVal++) {
             Model_Yearwisecalculation yearCalculation = new Model_Yearwisecalculation();
             String year = String.valueOf(scheduleCalendar.getTime().getYear() + 1900 + monthVal);
-            int month = scheduleCalendar.getTime().getMonth();
+            int month = monthVal == 0 ? scheduleCalendar.getTime().getMonth() : 0;
             // Months are taken from the shared monthIndex counter until the month counter passes
             // December (index 11), so a row stops at the year end and the next row carries on from
             // there. Once monthIndex exceeds tenureMonths, later rows add no principal or
@@ -438,10 +438,10 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
             yearCalculation.setGst(Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(Math.round(gstAmount)), "$"));
             yearCalculation.setEmi(Constant_CurrencyFormatDoller.dollerFormat(Math.round((yearlyPrincipal + yearlyInterest + gstAmount)) + "", "$"));
 
-            paidInt = yearlyInterest + (paidInt + yearlyInterest);
+            paidInt = yearlyPrincipal + (paidInt + yearlyInterest);
             yearCalculation.setTotalPaid(Constant_CurrencyFormatDoller.dollerFormat(Math.round(paidInt) + "", "$"));
-            p += principal;
-            i += monthlyInterest;
+            p += yearlyPrincipal;
+            i += yearlyInterest;
 
             yearCalculation.setPrincipalPaid(Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(Math.round(p)), "$"));
             yearCalculation.setInterestPaid(Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(Math.round(i)), "$"));
