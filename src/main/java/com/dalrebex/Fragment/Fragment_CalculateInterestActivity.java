@@ -200,10 +200,10 @@ public class Fragment_CalculateInterestActivity extends Fragment {
                         // Kept in a static field with the currency prefix, because the statistics
                         // screen and the save dialog read it later.
                         totalInterestText = "";
-                        totalInterestText = currencySymbol + " " + interestRateUtility.getTotalInterestPayable();
+                        totalInterestText = currencySymbol + " " + Constant_CurrencyFormatDoller.dollerFormat(interestRateUtility.getTotalInterestPayable(), currencySymbol);
                         principalResultView.setText(currencySymbol + " " + amountField.getText().toString());
-                        interestResultView.setText(currencySymbol + " " + interestRateUtility.getTotalInterestPayable());
-                        totalPayableView.setText(currencySymbol + " " + interestRateUtility.getTotalPayment());
+                        interestResultView.setText(currencySymbol + " " + Constant_CurrencyFormatDoller.dollerFormat(interestRateUtility.getTotalInterestPayable(), currencySymbol));
+                        totalPayableView.setText(currencySymbol + " " + Constant_CurrencyFormatDoller.dollerFormat(interestRateUtility.getTotalPayment(), currencySymbol));
                         // The utility returns formatted strings, so commas are stripped before
                         // parsing.
                         principalPercentView.setText("(" + Constant_Functions.getPercentage(Double.parseDouble(interestRateUtility.getTotalPayment().replaceAll(",", "")), compareAmount)
