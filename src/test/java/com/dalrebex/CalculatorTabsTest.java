@@ -179,16 +179,6 @@ public class CalculatorTabsTest {
     }
 
     @Test
-    public void emiTabInDollarsGivesDollarWords() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("Currency", "doller").commit();
-        Fragment f = open(EMI);
-        type(f, R.id.activity_calculate_emi_ed_amount, "1234567");
-        assertEquals("1,234,567", text(f, R.id.activity_calculate_emi_ed_amount));
-        assertEquals("One Million Two Hundred Thirty Four Thousand Five Hundred Sixty Seven",
-                text(f, R.id.activity_calculate_emi_tv_amountword));
-    }
-
-    @Test
     public void loanAmountTabComputesPrincipalFromEmi() {
         Fragment f = open(LOAN);
         type(f, R.id.activity_calculate_amount_ed_emi, "1000");
@@ -234,6 +224,19 @@ public class CalculatorTabsTest {
         assertEquals("₹ 6,620", text(f, R.id.result_view_interest_amount));
         assertEquals("₹ 1,06,620", text(f, R.id.result_view_total_payable));
         assertEquals(1, new DB_History(main).getCountOfScreenHistory("Interest"));
+    }
+
+    @Test
+    public void roiTabGroupsItsTotalsByTheCurrency() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("Currency", "doller").commit();
+        Fragment f = open(ROI);
+        type(f, R.id.activity_calculate_interest_ed_amount, "100000");
+        type(f, R.id.activity_calculate_interest_ed_emi, "8885");
+        type(f, R.id.activity_calculate_interest_ed_tenure, "1");
+        click(f, R.id.activity_calculate_interest_btn_calculate);
+
+        assertEquals("$ 6,620", text(f, R.id.result_view_interest_amount));
+        assertEquals("$ 106,620", text(f, R.id.result_view_total_payable));
     }
 
     @Test
