@@ -27,6 +27,7 @@ import androidx.core.content.FileProvider;
 import com.dalrebex.Constant.Constant_CurrencyFormatDoller;
 import com.dalrebex.R;
 import com.dalrebex.Utility.CheckInternet;
+import com.dalrebex.Utility.Utility_CalculateEMI;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -146,9 +147,7 @@ public class BaseActivity extends AppCompatActivity {
      * about 8884.88. Needs no Context.
      */
     public double emi_calculator(double principal, double annualRate, int months) {
-        double rate = annualRate / 1200.0;
-        double factor = Math.pow(1 + rate, months);
-        return principal * rate * factor / (factor - 1);
+        return new Utility_CalculateEMI().getEmiamount(principal, months, annualRate, 0);
     }
 
     public double parseDouble(String value) {
