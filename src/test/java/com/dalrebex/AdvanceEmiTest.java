@@ -322,16 +322,17 @@ public class AdvanceEmiTest {
 
     @Test
     public void yearlyScheduleCoversEveryMonthAndAddsUp() throws Exception {
-        // 24 months from June: June-December, a whole year, then January-May
+        // 20 months from September: September-December, a whole year, then January-April
         ActivityCalculateAdvanceEmi a = openCalculator().get();
         type(a, R.id.activity_advanceemi_ed_amount, "100000");
         type(a, R.id.activity_advanceemi_ed_interest, "12");
-        type(a, R.id.activity_advanceemi_ed_tenure, "2");
+        click(a.findViewById(R.id.activity_advanceemi_btn_months));
+        type(a, R.id.activity_advanceemi_ed_tenure, "20");
         click(a.findViewById(R.id.activity_advanceemi_btn_calculate));
         ActivityStatisticsAdvanceEMI s = openSchedule(a);
         ListView list = s.findViewById(R.id.list_view_monthly);
-        pickStart(s, 2024, 5);
-        waitForFirstRow(list, "Jun-2024");
+        pickStart(s, 2024, 8);
+        waitForFirstRow(list, "Sep-2024");
         ((RadioButton) s.findViewById(R.id.statistics_rbtn_yearly)).setChecked(true);
         waitForFirstRow(list, "2024-25");
         assertEquals(3, list.getAdapter().getCount());
@@ -342,15 +343,15 @@ public class AdvanceEmiTest {
         assertEquals(100000, principal, 2);
         assertEquals("0", ((Model_Yearwisecalculation) list.getAdapter().getItem(2)).getBalance());
 
-        // the last year's details: everything repaid, EMI 4707 x 24 paid in all
+        // the last year's details: everything repaid, EMI 5542 x 20 paid in all
         android.view.View row = list.getAdapter().getView(2, null, list);
         click(row.findViewById(R.id.shedualadvance_monthly_main));
         Dialog details = ShadowDialog.getLatestDialog();
         assertEquals("Sr. No : ", dialogText(details, R.id.shedual_dialog_emi_no_label));
         // (the yearly figures are grouped the western way whatever the currency)
         assertEquals("₹ 100,000", dialogText(details, R.id.shedual_dialog_principal_paid));
-        assertEquals("₹ 12,977", dialogText(details, R.id.shedual_dialog_interest_paid));
-        assertEquals("₹ 112,977", dialogText(details, R.id.shedual_dialog_total_paid));
+        assertEquals("₹ 10,830", dialogText(details, R.id.shedual_dialog_interest_paid));
+        assertEquals("₹ 110,830", dialogText(details, R.id.shedual_dialog_total_paid));
     }
 
     @Test
@@ -389,5 +390,12 @@ public class AdvanceEmiTest {
         assertEquals(firstMonth, book.getSheet(0).getCell(0, 1).getContents());
         assertEquals("92,115", book.getSheet(0).getCell(5, 1).getContents());
         assertEquals(13, book.getSheet(0).getRows());
+        menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Open Excel", menu.getListView().getAdapter().getItem(0).toString());
+        shadowOf(menu).clickOnItem(0);
+        idle();
+        open = shadowOf(s).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/vnd.ms-excel", open.getType());
+        assertEquals("content://com.dalrebex.provider/external_files/EmiCalculator/Schedule/Schedule.xls", open.getData().toString());
     }
 }

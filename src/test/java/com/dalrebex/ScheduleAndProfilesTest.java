@@ -108,12 +108,13 @@ public class ScheduleAndProfilesTest {
         ((EditText) a.findViewById(id)).setText(value);
     }
 
-    /** The schedule screen for 1,00,000 at 12% over 1 year, opened from the EMI tab's schedule button. */
-    private static Design_ProfileStatisticsActivity scheduleFromEmiTab() {
+    /** The schedule screen for 1,00,000 at 12% over the months given, opened from the EMI tab's schedule button. */
+    private static Design_ProfileStatisticsActivity scheduleFromEmiTab(String months) {
         Activity tabs = openFromDashboard(R.id.activity_dashboard_btn_emi).get();
         type(tabs, R.id.activity_calculate_emi_ed_amount, "100000");
         type(tabs, R.id.activity_calculate_emi_ed_interest, "12");
-        type(tabs, R.id.activity_calculate_emi_ed_tenure, "1");
+        tabs.findViewById(R.id.activity_calculate_emi_btn_months).performClick();
+        type(tabs, R.id.activity_calculate_emi_ed_tenure, months);
         tabs.findViewById(R.id.activity_calculate_emi_btn_calculate).performClick();
         tabs.findViewById(R.id.activity_calculate_emi_btn_viewstatistics).performClick();
         idle();
@@ -133,7 +134,7 @@ public class ScheduleAndProfilesTest {
 
     @Test
     public void scheduleFromEmiTabShowsMonthlyAndYearlyRows() {
-        Design_ProfileStatisticsActivity schedule = scheduleFromEmiTab();
+        Design_ProfileStatisticsActivity schedule = scheduleFromEmiTab("12");
         ListView list = schedule.findViewById(R.id.list_view_monthly);
 
         assertEquals(12, list.getAdapter().getCount());
@@ -146,13 +147,33 @@ public class ScheduleAndProfilesTest {
         schedule.findViewById(R.id.statistics_rbtn_yearly).performClick();
         idle();
         assertEquals("Years", text(schedule, R.id.activity_statistics_tv_name));
+        assertYearlyRowsRepayTheLoan(list);
+    }
+
+    private static void assertYearlyRowsRepayTheLoan(ListView list) {
         int years = list.getAdapter().getCount();
         long principal = 0;
         for (int i = 0; i < years; i++) {
             principal += Long.parseLong(((Model_Yearwisecalculation) list.getAdapter().getItem(i)).getPrincipal().replace(",", ""));
         }
-        assertEquals(100000, principal);
+        // (each row is rounded on its own)
+        assertEquals(100000, principal, 2);
         assertEquals("0", ((Model_Yearwisecalculation) list.getAdapter().getItem(years - 1)).getBalance());
+    }
+
+    @Test
+    public void yearlyRowsRepayTheLoanWhenTheFirstYearIsPartial() {
+        // Rupee rows run April to March and dollar rows January to December, so in one of the
+        // two a first row started this month holds at most ten of the 23 months.
+        for (String currency : new String[]{"rupee", "doller"}) {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                    .edit().putString("Currency", currency).commit();
+            Design_ProfileStatisticsActivity schedule = scheduleFromEmiTab("23");
+            assertEquals(23, ((ListView) schedule.findViewById(R.id.list_view_monthly)).getAdapter().getCount());
+            schedule.findViewById(R.id.statistics_rbtn_yearly).performClick();
+            idle();
+            assertYearlyRowsRepayTheLoan(schedule.findViewById(R.id.list_view_monthly));
+        }
     }
 
     /** Share, type the PDF name, save; returns the "Select Action" menu shown once the PDF is written. */
@@ -203,7 +224,7 @@ public class ScheduleAndProfilesTest {
 
     @Test
     public void pdfIsWrittenAndOpenedOrSharedThroughTheFileProvider() throws Exception {
-        Design_ProfileStatisticsActivity schedule = scheduleFromEmiTab();
+        Design_ProfileStatisticsActivity schedule = scheduleFromEmiTab("12");
         android.app.AlertDialog menu = savePdf(schedule, "My Loan");
 
         File pdf = onlyFile(".pdf");
@@ -227,12 +248,19 @@ public class ScheduleAndProfilesTest {
     }
 
     @Test
-    public void excelButtonWritesReadableXls() throws Exception {
-        Design_ProfileStatisticsActivity schedule = scheduleFromEmiTab();
+    public void excelButtonWritesReadableXlsAndOffersIt() throws Exception {
+        Design_ProfileStatisticsActivity schedule = scheduleFromEmiTab("12");
         schedule.findViewById(R.id.btn_excel).performClick();
         idle();
 
-        Workbook workbook = Workbook.getWorkbook(onlyFile(".xls"));
+        // before any PDF, the file takes the PDF dialog's default name
+        File xls = onlyFile(".xls");
+        assertTrue(xls.getName(), xls.getName().startsWith("Loan Repayment Schedule_"));
+        Intent open = chooseFromMenu(schedule, (android.app.AlertDialog) ShadowDialog.getLatestDialog(), "Open Excel");
+        assertEquals("application/vnd.ms-excel", open.getType());
+        assertEquals(xls, providerFile(open.getData()));
+
+        Workbook workbook = Workbook.getWorkbook(xls);
         Sheet sheet = workbook.getSheet(0);
         assertEquals(13, sheet.getRows());
         assertEquals("7,885", sheet.getCell(1, 1).getContents());
@@ -289,6 +317,11 @@ public class ScheduleAndProfilesTest {
     /** The saved-loans screen from home, with a loan added through its Add item and the editor. */
     private static ActivityController<Design_ProfileActivity> profilesWithLoan(String name) {
         ActivityController<Design_ProfileActivity> profiles = openFromDashboard(R.id.activity_dashboard_btn_profile);
+        addLoan(profiles, name);
+        return profiles;
+    }
+
+    private static void addLoan(ActivityController<Design_ProfileActivity> profiles, String name) {
         shadowOf(profiles.get()).clickMenuItem(R.id.action_add_profile);
         Design_ProfileEditActivity editor = startNext(profiles.get());
         fillEditor(editor, name, "100000", "12", "12");
@@ -297,7 +330,15 @@ public class ScheduleAndProfilesTest {
         assertTrue(editor.isFinishing());
         profiles.pause().resume();
         idle();
-        return profiles;
+    }
+
+    @Test
+    public void listOfTwoLoansLoadsOutsideTouchMode() {
+        ActivityController<Design_ProfileActivity> profiles = profilesWithLoan("Home");
+        assertFalse(profiles.get().getWindow().getDecorView().isInTouchMode());
+        addLoan(profiles, "Car");
+        assertEquals(2, rows(profiles.get()).size());
+        assertEquals("₹ 2,00,000", text(profiles.get(), R.id.tvLoanAmount));
     }
 
     @Test

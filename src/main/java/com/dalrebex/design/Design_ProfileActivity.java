@@ -108,9 +108,9 @@ public class Design_ProfileActivity extends BaseActivity{
                 // each pass.
                 loanPaidCalculator(svgs_amt, int_rate, emi_amt, month_elapsed);
 
-                listview.setAdapter(adapter);
-
             } while (cursor.moveToNext());
+            // Set once the loop is done: the list's selection moves the cursor that the loop walks.
+            listview.setAdapter(adapter);
         }
 
         if (cursor.getCount() == 0) {

@@ -365,8 +365,9 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
         double p = 0, i = 0;
 
         // The bound is inclusive. 24 months gives tenureYears 2.0 and three rows (0, 1, 2),
-        // because the first row runs only from the start month to December.
-        for (int monthVal = 0; monthVal <= tenureYears; monthVal++) {
+        // because the first row runs only from the start month to December. Rows go on while
+        // months remain, so 20 months from September also fill three rows.
+        for (int monthVal = 0; monthVal <= tenureYears || monthIndex <= tenureMonths; monthVal++) {
             Model_Yearwisecalculation yearCalculation = new Model_Yearwisecalculation();
             String year = String.valueOf(scheduleCalendar.getTime().getYear() + 1900 + monthVal);
             int month = monthVal == 0 ? scheduleCalendar.getTime().getMonth() : 0;
@@ -585,6 +586,7 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
 
 
         registerForContextMenu(shareButton);
+        registerForContextMenu(excelButton);
         data();
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -593,6 +595,7 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
                 // The context menu rebuilds the path from fileName, so fileName must be set to the
                 // name createPDF writes before the menu opens.
                 fileName = "Schedule";
+                exportFormat = "PDF";
                 createPDF(fileName);
                 openContextMenu(v);
             }
@@ -604,6 +607,7 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
                 data();
                 text = dateView.getText().toString();
                 fileName = "Schedule";
+                exportFormat = "Excel";
                 exportExcel(fileName, v);
             }
         });
@@ -615,32 +619,34 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
                                     ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
         menu.setHeaderTitle("Select Action");
-        menu.add("Open PDF");
-        menu.add("Share PDF");
+        menu.add("Open " + exportFormat);
+        menu.add("Share " + exportFormat);
     }
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         // Titles are matched against the strings added in onCreateContextMenu, and any other item
         // falls through to sharing.
-        if (item.getTitle().toString().equalsIgnoreCase("Open PDF")) {
-            File file = new File(getFilePath(fileName + ".pdf"));
+        String extension = exportFormat.equals("PDF") ? ".pdf" : ".xls";
+        String mimeType = exportFormat.equals("PDF") ? "application/pdf" : "application/vnd.ms-excel";
+        if (item.getTitle().toString().equalsIgnoreCase("Open " + exportFormat)) {
+            File file = new File(getFilePath(fileName + extension));
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // The authority must match the FileProvider declared for this package. The read grant
             // lets the chosen app open the content URI.
             Uri contentUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
-            intent.setDataAndType(contentUri, "application/pdf");
+            intent.setDataAndType(contentUri, mimeType);
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(intent, "Open File"));
         } else {
-            File file = new File(getFilePath(fileName + ".pdf"));
+            File file = new File(getFilePath(fileName + extension));
             Uri contentUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_SUBJECT, "Subject");
             intent.putExtra(Intent.EXTRA_TEXT, "Text");
             intent.putExtra(Intent.EXTRA_STREAM, contentUri);
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.setType("application/pdf");
+            intent.setType(mimeType);
             activity.startActivity(Intent.createChooser(intent, "Send email using:"));
         }
         return super.onContextItemSelected(item);

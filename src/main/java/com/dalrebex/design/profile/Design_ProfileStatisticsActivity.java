@@ -165,6 +165,7 @@ public class Design_ProfileStatisticsActivity extends BaseActivity {
             }
         });
         registerForContextMenu(shareButton);
+        registerForContextMenu(excelButton);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -185,6 +186,7 @@ public class Design_ProfileStatisticsActivity extends BaseActivity {
                     inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(view1.getWindowToken(), 0);
                     fileName = pdfNameEdit.getText().toString();
+                    fileType = "PDF";
                     progressDialog = new ProgressDialog(Design_ProfileStatisticsActivity.this);
                     progressDialog.setMessage("Please Wait...");
                     progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -216,7 +218,11 @@ public class Design_ProfileStatisticsActivity extends BaseActivity {
         excelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reuses fileName from the last PDF save dialog.
+                // Reuses fileName from the last PDF save dialog, or that dialog's default name.
+                if (fileName == null) {
+                    fileName = "Loan Repayment Schedule";
+                }
+                fileType = "Excel";
                 pdfFileName = fileName + getDateFileName();
                 exportExcel(pdfFileName, view);
             }
@@ -375,9 +381,10 @@ public class Design_ProfileStatisticsActivity extends BaseActivity {
         double totalPaidInterest = 0.0;
 
         // The bound is inclusive and the year count can be fractional: 18 months gives tenureYears
-        // 1.5 and rows for yearCount 0 and 1. If the months run out before the last pass, the
+        // 1.5 and rows for yearCount 0 and 1, and more rows follow while months remain, as when
+        // the first row holds only part of a year. If the months run out before the last pass, the
         // inner loop does nothing and a row with zero principal and interest is still added.
-        for (int yearCount = 0; yearCount <= tenureYears; yearCount++) {
+        for (int yearCount = 0; yearCount <= tenureYears || periodIndex <= tenureMonths; yearCount++) {
             Model_Yearwisecalculation model_yearwisecalculation = new Model_Yearwisecalculation();
             _previousYear = String.valueOf(currentYear + yearCount);
             int tempTenureMonth = monthIndex;
@@ -487,8 +494,10 @@ public class Design_ProfileStatisticsActivity extends BaseActivity {
     public boolean onContextItemSelected(MenuItem item) {
         // Menu items are told apart by title, so this string must match the one added in
         // onCreateContextMenu. Every other item takes the share path.
-        if (item.getTitle().toString().equalsIgnoreCase("Open PDF")) {
-            File file = new File(getFilePath(pdfFileName + ".pdf"));
+        String extension = fileType.equals("PDF") ? ".pdf" : ".xls";
+        String mimeType = fileType.equals("PDF") ? "application/pdf" : "application/vnd.ms-excel";
+        if (item.getTitle().toString().equalsIgnoreCase("Open " + fileType)) {
+            File file = new File(getFilePath(pdfFileName + extension));
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // The authority must match the FileProvider declared as the package name plus
             // ".provider", and its paths must cover the file, or getUriForFile throws
@@ -497,13 +506,13 @@ public class Design_ProfileStatisticsActivity extends BaseActivity {
                     this, getApplicationContext().getPackageName() + ".provider",
                     file);
 
-            intent.setDataAndType(contenturi, "application/pdf");
+            intent.setDataAndType(contenturi, mimeType);
             // Lets the chosen viewer read the content URI without holding storage permission
             // itself.
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(intent, "Open File"));
         } else {
-            File file = new File(Environment.getExternalStorageDirectory(), "EmiCalculator" + File.separator + "Schedule" + File.separator + pdfFileName + ".pdf");
+            File file = new File(Environment.getExternalStorageDirectory(), "EmiCalculator" + File.separator + "Schedule" + File.separator + pdfFileName + extension);
 
             Uri uri = FileProvider.getUriForFile(
                     this, getApplicationContext().getPackageName() + ".provider",
@@ -511,7 +520,7 @@ public class Design_ProfileStatisticsActivity extends BaseActivity {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_SUBJECT, "Subject");
             intent.putExtra(Intent.EXTRA_TEXT, "Text");
-            intent.setType("application/pdf");
+            intent.setType(mimeType);
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             context.startActivity(Intent.createChooser(intent, "Send email using:"));
         }
@@ -522,8 +531,8 @@ public class Design_ProfileStatisticsActivity extends BaseActivity {
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
         menu.setHeaderTitle("Select Action");
-        menu.add("Open PDF");
-        menu.add("Share PDF");
+        menu.add("Open " + fileType);
+        menu.add("Share " + fileType);
     }
 
     public PdfPCell setCellvalue(String text, Font contentFont, int row) {
