@@ -351,6 +351,15 @@ public class CalculatorTabsTest {
         click(loan, R.id.activity_calculate_amount_btn_reset);
         reloadFirstLogRow(loan, R.id.calculateloanamount_btn_log, Design_LoanLog.class, R.id.list_loanlog, 1);
         assertEquals("1,000", text(loan, R.id.activity_calculate_amount_ed_emi));
+
+        // what is calculated after the reload stays when the tab host comes back
+        type(loan, R.id.activity_calculate_amount_ed_emi, "4321");
+        type(loan, R.id.activity_calculate_amount_ed_interest, "9");
+        type(loan, R.id.activity_calculate_amount_ed_tenure, "3");
+        click(loan, R.id.activity_calculate_amount_btn_calculate);
+        controller.pause().resume();
+        idle();
+        assertEquals("₹ 1,35,882", text(loan, R.id.result_view_emi));
     }
 
     @Test
@@ -428,9 +437,15 @@ public class CalculatorTabsTest {
             }
             click(f, (Integer) t[3]);
             click(f, (Integer) t[4]);
-            fillSaveDialog(ShadowDialog.getLatestDialog());
+            Dialog save = ShadowDialog.getLatestDialog();
+            // the First EMI picker opens at today's date, also before a loan date is picked
+            save.findViewById(R.id.custom_dialogbox_emi_date).performClick();
+            android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+            assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR), picker.getDatePicker().getYear());
+            picker.dismiss();
+            fillSaveDialog(save);
             assertEquals("Saved", ShadowToast.getTextOfLatestToast());
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(save.isShowing());
         }
 
         ListView list = profileList();

@@ -143,6 +143,10 @@ public class EligibilityAndPagesTest {
         idle();
         assertEquals("60,000", text(a, R.id.eligiblity_salary_ed_salary));
         assertEquals("\u20B917,78,319.26", text(a, R.id.activity__eligible_tv_minimum));
+        // the row is loaded once: what is typed afterwards stays on the next return
+        type(a, R.id.eligiblity_salary_ed_year, "15");
+        controller.pause().resume();
+        assertEquals("15", text(a, R.id.eligiblity_salary_ed_year));
 
         // Its menu clears the history.
         click(a, R.id.activity__eligible_btn_history);

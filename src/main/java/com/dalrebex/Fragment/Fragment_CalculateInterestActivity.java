@@ -120,8 +120,8 @@ public class Fragment_CalculateInterestActivity extends Fragment {
                 loanDateField.setText(dayOFMonth + "/" + (monthofYear + 1) + "/" + yearStart);
             }
         };
-        // Opens at whatever year/month/day were last set. Only the loan-date click handler sets
-        // them.
+        // Opens at whatever year/month/day were last set. The loan-date and first-EMI click
+        // handlers set them.
         DatePickerDialog pickerDialog = new DatePickerDialog(getContext(), listener, year, month, day);
         pickerDialog.show();
     }
@@ -662,6 +662,9 @@ public class Fragment_CalculateInterestActivity extends Fragment {
                     emiDateField.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            day = calendar.get(Calendar.DAY_OF_MONTH);
+                            month = calendar.get(Calendar.MONTH);
+                            year = calendar.get(Calendar.YEAR);
                             DateDialog2();
                         }
                     });

@@ -734,6 +734,8 @@ public class Fragment_CalculateLoanAmountActivity extends Fragment {
                 // The restored entry is recalculated to fill the results. A history row is added
                 // again only if CompareValues allows it.
                 calculate();
+                // Cleared after the reload, so the next onResume keeps what the user types next.
+                Design_Fragment_MainActivity.Log_Screen_Name = "";
             } else {
                 this.monthlyEmi.setText("");
                 this.interestRate.setText("");

@@ -84,8 +84,8 @@ public class Fragment_CalculateTenureActivity extends Fragment {
     int[] currencyViewIds = new int[]{R.id.activity_calculate_tenure_tv_currency1, R.id.activity_calculate_tenure_tv_currency2};
 
     /**
-     * The calendar is captured once here. The loan-date picker reads its day, month and year on
-     * every click.
+     * The calendar is captured once here. The loan-date and first-EMI pickers read its day, month
+     * and year on every click.
      */
     public Fragment_CalculateTenureActivity() {
         calendar = Calendar.getInstance();
@@ -104,8 +104,8 @@ public class Fragment_CalculateTenureActivity extends Fragment {
         dpDialog.show();
     }
     /**
-     * This opens at the year, month and day fields as they stand. Only the loan-date click sets
-     * them from the calendar.
+     * This opens at the year, month and day fields as they stand. The first-EMI click sets them
+     * from the calendar just before.
      */
     public void DateDialog2(){
         DatePickerDialog.OnDateSetListener listener = new DatePickerDialog.OnDateSetListener() {
@@ -609,6 +609,9 @@ public class Fragment_CalculateTenureActivity extends Fragment {
                     emiDateField.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            day=calendar.get(Calendar.DAY_OF_MONTH);
+                            month=calendar.get(Calendar.MONTH);
+                            year=calendar.get(Calendar.YEAR);
                             DateDialog2();
                         }
                     });
@@ -839,6 +842,8 @@ public class Fragment_CalculateTenureActivity extends Fragment {
                 // This recalculates from the restored values. It can insert a history row again,
                 // but only if CompareValues allows it.
                 calculate();
+                // Cleared after the reload, so the next onResume keeps what the user types next.
+                Design_Fragment_MainActivity.Log_Screen_Name = "";
             }
             else
             {

@@ -855,6 +855,8 @@ public class Fragment_CompareActivity extends Fragment {
                 //Calculate report
                 calculate();
                 freshState = false;
+                // Cleared after the reload, so the next onResume keeps what the user types next.
+                Design_Fragment_MainActivity.Log_Screen_Name = "";
             } else {
                 // The log screen was marked but no row was picked, so the form is emptied.
                 loan1AmountEdit.setText("");

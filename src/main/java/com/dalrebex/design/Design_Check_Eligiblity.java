@@ -416,6 +416,9 @@ public class Design_Check_Eligiblity extends BaseActivity {
                 spAgreementPer.setText(listData.get(0).getAgreementPer());
                 // Recalculates so the result panel and historyModel reflect the loaded values.
                 calculate();
+                // Cleared after the reload, so the next onResume keeps what the user types next.
+                LogID = 0;
+                _btnType = "";
             }
             else
             {
