@@ -360,6 +360,9 @@ public class CalculatorTabsTest {
         controller.pause().resume();
         idle();
         assertEquals("₹ 1,35,882", text(loan, R.id.result_view_emi));
+        // that new row gets a new ID after the cleared ones, so the log lists it first and reloads it
+        reloadFirstLogRow(loan, R.id.calculateloanamount_btn_log, Design_LoanLog.class, R.id.list_loanlog, 2);
+        assertEquals("4,321", text(loan, R.id.activity_calculate_amount_ed_emi));
     }
 
     @Test

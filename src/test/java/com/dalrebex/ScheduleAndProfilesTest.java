@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalrebex.Databasehelper.DB_Helper;
 import com.dalrebex.Model.Model_Monthwisecalculation;
 import com.dalrebex.Model.Model_Yearwisecalculation;
 import com.dalrebex.design.Design_Dashboard;
@@ -339,6 +340,10 @@ public class ScheduleAndProfilesTest {
         addLoan(profiles, "Car");
         assertEquals(2, rows(profiles.get()).size());
         assertEquals("₹ 2,00,000", text(profiles.get(), R.id.tvLoanAmount));
+        // the sums over the saved loans open their own database
+        DB_Helper db = new DB_Helper(profiles.get());
+        assertEquals("200000", db.addSumAmount());
+        assertEquals("17768", db.addSumEmi());
     }
 
     @Test

@@ -60,6 +60,7 @@ public class DB_BTCompany extends SQLiteAssetHelper {
                 list.add(com);
             }while (cursor.moveToPrevious());
         }
+        cursor.close();
         // Closes the connection after each call; the list holds copied values, not the cursor.
         this.closeDatabase();
         return list;

@@ -104,6 +104,7 @@ public class DB_CheckEligiblity_History extends SQLiteAssetHelper {
         if (cursor.moveToFirst()) {
             ID = cursor.getInt(cursor.getColumnIndex("totalRecord"));
         }
+        cursor.close();
         // The database is closed here, so insertHistory opens its writable handle only after this
         // count finishes.
         db.close();
@@ -152,8 +153,10 @@ public class DB_CheckEligiblity_History extends SQLiteAssetHelper {
         // Any matching row counts as a duplicate. This returns true only when all fifteen values
         // find no existing row.
         if (cursor.getCount() > 0) {
+            cursor.close();
             return false;
         } else {
+            cursor.close();
             return true;
         }
     }

@@ -78,10 +78,11 @@ public class DB_Helper extends SQLiteAssetHelper {
     }
 
     /**
-     * Works on the database field as an earlier call left it; it does not open one itself.
+     * Opens its own readable database, as the other readers do, so it works whatever ran before.
      */
     public String addSumAmount() {
         Long amount = 0L;
+        database = getReadableDatabase();
         Cursor cursor = database.rawQuery("SELECT Amount" + " FROM " + "Data", null);
         if (cursor.moveToFirst()) {
             do {
@@ -94,6 +95,7 @@ public class DB_Helper extends SQLiteAssetHelper {
                 amount += Float.valueOf(amt).longValue();
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // An empty table returns "0".
         return amount + "";
@@ -101,6 +103,7 @@ public class DB_Helper extends SQLiteAssetHelper {
 
     public String addSumEmi() {
         Long emi = 0L;
+        database = getReadableDatabase();
         Cursor cursor = database.rawQuery("SELECT Emi" + " FROM " + "Data", null);
         if (cursor.moveToFirst()) {
             do {
@@ -110,6 +113,7 @@ public class DB_Helper extends SQLiteAssetHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return emi + "";
     }
 

@@ -27,15 +27,17 @@ public class DB_History extends SQLiteAssetHelper {
      */
     public boolean CompareValues(String Amount, String Interest, String Tenure, String TypeofTenure, String Emi, String ScreenType, String CurrencyType) {
         SQLiteDatabase db = getReadableDatabase();
-        Boolean IsNew = Boolean.valueOf(db.rawQuery("Select * From MST_History Where Amount = ? and Interest = ? and Tenure = ? and TypeofTenure = ? and Emi = ? and ScreenType = ? and CurrencyType = ?", new String[]{String.valueOf(Amount), String.valueOf(Interest), String.valueOf(Tenure), String.valueOf(TypeofTenure), String.valueOf(Emi), String.valueOf(ScreenType), String.valueOf(CurrencyType)}).getCount() <= 0);
+        Cursor cursor = db.rawQuery("Select * From MST_History Where Amount = ? and Interest = ? and Tenure = ? and TypeofTenure = ? and Emi = ? and ScreenType = ? and CurrencyType = ?", new String[]{String.valueOf(Amount), String.valueOf(Interest), String.valueOf(Tenure), String.valueOf(TypeofTenure), String.valueOf(Emi), String.valueOf(ScreenType), String.valueOf(CurrencyType)});
+        Boolean IsNew = Boolean.valueOf(cursor.getCount() <= 0);
+        cursor.close();
         db.close();
         return IsNew.booleanValue();
     }
 
     public void InsertHistoryLog(String Amount, String Interest, String Tenure, String TypeofTenure, String Emi, String ScreenType, String CurrencyType) {
-        // The new HistoryID is the row count plus one, not the largest ID; for example, 3 rows
-        // give 4. Once rows are deleted, the next ID can match one still stored. getMaxID opens
-        // and closes its own connection before this write opens another.
+        // The new HistoryID is the largest stored ID plus one, so it stays new after one screen
+        // type's rows are cleared. getMaxID opens and closes its own connection before this write
+        // opens another.
         int HistoryID = getMaxID() + 1;
         SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
@@ -114,12 +116,12 @@ public class DB_History extends SQLiteAssetHelper {
     public int getMaxID() {
         SQLiteDatabase db = getReadableDatabase();
         int count = 0;
-        // Counts rows whose Amount is not NULL. The result is a row count, not the largest
-        // HistoryID.
-        Cursor cursor = db.rawQuery("Select count(Amount) as totalRecord from MST_History", null);
+        // The largest HistoryID of any screen type; an empty table gives NULL, which reads as 0.
+        Cursor cursor = db.rawQuery("Select max(HistoryID) as totalRecord from MST_History", null);
         if (cursor.moveToFirst()) {
             count = cursor.getInt(cursor.getColumnIndex("totalRecord"));
         }
+        cursor.close();
         db.close();
         return count;
     }

@@ -67,6 +67,7 @@ public class DB_LoanComparsionLog extends SQLiteAssetHelper {
         if (cursor.moveToFirst()) {
             count = cursor.getInt(cursor.getColumnIndex("maximum"));
         }
+        cursor.close();
         db.close();
         return count;
 
@@ -100,12 +101,13 @@ public class DB_LoanComparsionLog extends SQLiteAssetHelper {
     public int getMaxID() {
         SQLiteDatabase db = getReadableDatabase();
         int count = 0;
-        // Counts rows with a non-NULL Amount1. Only that count is returned, and the database stays
-        // open.
+        // Counts rows with a non-NULL Amount1. Only that count is returned.
         Cursor cursor = db.rawQuery("Select count(Amount1) as totalRecord, count(Amount2) as totalR2 from MST_ComparsionLoan", null);
         if (cursor.moveToFirst()) {
             count = cursor.getInt(cursor.getColumnIndex("totalRecord"));
         }
+        cursor.close();
+        db.close();
         return count;
     }
 
@@ -120,6 +122,7 @@ public class DB_LoanComparsionLog extends SQLiteAssetHelper {
         if (cursor.getCount() > 0) {
             validationStatus = false;
         }
+        cursor.close();
         db.close();
         return validationStatus.booleanValue();
     }

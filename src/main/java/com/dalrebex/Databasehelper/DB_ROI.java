@@ -65,6 +65,7 @@ public class DB_ROI extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return roiList;
     }

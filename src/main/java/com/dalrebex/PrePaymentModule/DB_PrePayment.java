@@ -67,6 +67,7 @@ public class DB_PrePayment extends SQLiteAssetHelper {
         } else {
             isExist = true;
         }
+        cursor.close();
         return isExist;
     }
 
@@ -127,6 +128,7 @@ public class DB_PrePayment extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return modelHistoryLogs;
     }
 
