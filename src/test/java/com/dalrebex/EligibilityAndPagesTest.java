@@ -157,6 +157,16 @@ public class EligibilityAndPagesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(0, list.getAdapter().getCount());
+
+        // 40% of the salary and no existing EMI: the property and agreement limits tie under the
+        // salary limit, and that tie is the minimum.
+        type(a, R.id.eligible_salary_sp_emi_percentage, "40");
+        type(a, R.id.eligiblity_salary_ed_existing_emi, "");
+        type(a, R.id.eligiblity_document_ed_agreement_value, "2250000");
+        click(a, R.id.activity__eligible_btn_calculate);
+        assertEquals("24,000.00", text(a, R.id.eligiblity_salary_ed_newpossible_emi));
+        assertEquals("\u20B918,00,000.00", text(a, R.id.activity__eligible_tv_agreement));
+        assertEquals("\u20B918,00,000.00", text(a, R.id.activity__eligible_tv_minimum));
     }
 
     @Test
@@ -245,5 +255,11 @@ public class EligibilityAndPagesTest {
         assertEquals("8.55", ((TextView) first.findViewById(R.id.list_roi_tv_lakhs70)).getText().toString());
         assertEquals("Second Bank", ((TextView) list.getChildAt(1).findViewById(R.id.list_roi_tv_bank_name)).getText().toString());
         assertEquals(2, db.getAllROI().size());
+
+        // A screen left before Firebase answers no longer rewrites the cache.
+        db.deleteAll();
+        Robolectric.buildActivity(ROIActivity.class).create().destroy();
+        idle();
+        assertEquals(0, db.getAllROI().size());
     }
 }

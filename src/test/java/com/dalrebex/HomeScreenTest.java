@@ -3,6 +3,7 @@ package com.dalrebex;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -218,10 +219,15 @@ public class HomeScreenTest {
 
         ((TextView) form.findViewById(R.id.feedback_tv_mobile)).setText("9876543210");
         ((TextView) form.findViewById(R.id.feedback_tv_email)).setText("asha@example.com");
+        // A double tap sends twice; both waiting dialogs close when the replies come.
+        form.findViewById(R.id.feedback_btn_send).performClick();
         form.findViewById(R.id.feedback_btn_send).performClick();
         for (long end = System.currentTimeMillis() + 10000;
-             ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+             ShadowToast.shownToastCount() < 2 && System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof ProgressDialog && shown.isShowing());
         }
         assertEquals("Your message has been sent successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("", name.getText().toString());

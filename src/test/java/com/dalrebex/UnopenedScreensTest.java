@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import com.dalrebex.design.Design_Dashboard;
 import com.dalrebex.design.profile.Design_ProfileStatisticsActivity;
 import com.dalrebex.fcm.MyFirebaseInstanceIDService;
 import com.dalrebex.moratouram_calc.MoratouramCalcActivity;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
@@ -186,6 +188,19 @@ public class UnopenedScreensTest {
     }
 
     @Test
+    public void prepaymentInDollarsStaysInDollarsAfterReset() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("Currency", "doller").commit();
+        PrePaymentCalculationActivity a = start(PrePaymentCalculationActivity.class).get();
+        click(a, R.id.activity_pre_payment_btn_reset);
+        prepaymentInputs(a);
+        type(a, R.id.activity_pre_payment_et_pre_paymentamount, "200000.5");
+        click(a, R.id.activity_pre_payment_btn_calculate);
+        assertEquals("1,000,000", text(a, R.id.activity_pre_payment_et_outstanding_amount));
+        assertEquals("Two Hundred Thousand", text(a, R.id.activity_pre_payment_tv_pre_paymentamountword).trim());
+        assertEquals("$15,990", text(a, R.id.activity_pre_payment_tv_new_emi));
+    }
+
+    @Test
     public void prepaymentShareAsImage() {
         PrePaymentCalculationActivity a = prepaymentInputs(start(PrePaymentCalculationActivity.class).get());
         type(a, R.id.activity_pre_payment_et_pre_paymentamount, "200000");
@@ -280,6 +295,9 @@ public class UnopenedScreensTest {
         assertEquals("Enter Moratorium Period", error(a, R.id.etMoratoriumPeriod));
         assertEquals("Enter value", error(a, R.id.etPrincipalAmount));
         assertEquals("Enter value", error(a, R.id.etEMI));
+        type(a, R.id.etPrincipalAmount, "1500.5");
+        assertEquals("Principal Amount (One Thousand Five Hundred)",
+                ((TextInputLayout) a.findViewById(R.id.tilPrincipalAmount)).getHint().toString());
         type(a, R.id.etPrincipalAmount, "100000");
         type(a, R.id.etEMI, "200000");
         type(a, R.id.etInterestRate, "10");

@@ -15,9 +15,13 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 public class DatabaseReference {
     private final String path;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Map<ValueEventListener, Runnable> reads = new HashMap<>();
 
     DatabaseReference(String path) {
         this.path = path;
@@ -28,7 +32,7 @@ public class DatabaseReference {
      * onCancelled when the file cannot be read or parsed. Later changes to the file are not seen.
      */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        Runnable read = new Runnable() {
             @Override
             public void run() {
                 JsonElement root;
@@ -40,7 +44,19 @@ public class DatabaseReference {
                 }
                 listener.onDataChange(new DataSnapshot(null, root));
             }
-        });
+        };
+        reads.put(listener, read);
+        handler.post(read);
         return listener;
+    }
+
+    /**
+     * Drops the listener: a call not yet made to it is not made.
+     */
+    public void removeEventListener(ValueEventListener listener) {
+        Runnable read = reads.remove(listener);
+        if (read != null) {
+            handler.removeCallbacks(read);
+        }
     }
 }

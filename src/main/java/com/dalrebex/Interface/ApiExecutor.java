@@ -8,6 +8,7 @@ import com.dalrebex.R;
 import com.dalrebex.design.BaseActivity;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.text.ParseException;
 import java.util.Map;
@@ -26,12 +27,11 @@ import retrofit2.Response;
 public class ApiExecutor {
     private static volatile ApiExecutor _instance = null;
 
-    ProgressDialog progressDialog = null;
-
     private void executeApi(final BaseActivity baseActivity, Call<ResponseBody> call, final ConnectionCallBack callBack, final boolean isShowProgress, final boolean isHideProgress, final boolean isShowAlert) {
         if (baseActivity.isOnline()) {
+            // Each call keeps its own dialog, so a second call cannot leave the first one showing.
+            final ProgressDialog progressDialog = isShowProgress ? new ProgressDialog(baseActivity) : null;
             if (isShowProgress) {
-                progressDialog = new ProgressDialog(baseActivity);
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.setMessage(baseActivity.getString(R.string.please_wait_msg));
                 progressDialog.setIndeterminate(true);
@@ -49,7 +49,7 @@ public class ApiExecutor {
                             // Non-success responses carry their content in the error body
                             String message = response.errorBody() != null ? response.errorBody().string() : response.message();
 
-                            if (!baseActivity.isFinishing()) {
+                            if (isShowAlert && !baseActivity.isFinishing()) {
                                 baseActivity.showAlert("Error", message, baseActivity.getString(R.string.btn_dialog_positive), null, null);
                             }
 
@@ -93,7 +93,7 @@ public class ApiExecutor {
                         message = baseActivity.getString(R.string.error_network_check_connection);
                     } else if (t instanceof ParseException) {
                         message = baseActivity.getString(R.string.error_network_try_again_some_time);
-                    } else if (t instanceof TimeoutException) {
+                    } else if (t instanceof TimeoutException || t instanceof SocketTimeoutException) {
                         message = baseActivity.getString(R.string.error_network_connection_time_out);
                     } else if (t instanceof UnknownHostException) {
                         message = baseActivity.getString(R.string.error_network_check_connection_try_leter);

@@ -185,6 +185,7 @@ public class PrePaymentCalculationActivity extends BaseActivity {
         if (newTenure == 9999) {
             tvWarning.setVisibility(View.VISIBLE);
             tvResultNewTenure.setText("∞");
+            tvResultNewTenureInterest.setText("∞");
         } else {
             tvWarning.setVisibility(View.GONE);
             tvResultNewTenure.setText(newTenure + " Months");
@@ -193,7 +194,7 @@ public class PrePaymentCalculationActivity extends BaseActivity {
         }
         tvResultOldTenure.setText(oldTenure + " Months");
         tvResultOldTenureInterest.setText(formatCurrency(dblOldTenureInterest).replace(" ", ""));
-        tvDiffTenure.setText(newTenure - oldTenure + " Months");
+        tvDiffTenure.setText(newTenure == 9999 ? "∞" : newTenure - oldTenure + " Months");
         // An unchanged month count with a different rate means the saving shows up only in the
         // final instalment, so that instalment is reported in the warning.
         if ((newTenure == oldTenure) && (dblOldROI != dblNewROI)) {
@@ -202,7 +203,7 @@ public class PrePaymentCalculationActivity extends BaseActivity {
 
         }
 
-        tvDiffTenureInterest.setText(formatCurrency(dblNewTenureInterest - dblOldTenureInterest));
+        tvDiffTenureInterest.setText(newTenure == 9999 ? "∞" : formatCurrency(dblNewTenureInterest - dblOldTenureInterest));
 
         resultLayout.setVisibility(View.VISIBLE);
         // Results are shown only after a successful calculation, so any leftover field errors are
@@ -542,12 +543,12 @@ public class PrePaymentCalculationActivity extends BaseActivity {
                     etOutstandingAmount.setSelection(formattedString.length());
 
                     if (strCurrencySymbol.equalsIgnoreCase("₹")) {
-                        // Commas are removed before Long.parseLong, and the amount in words is
-                        // shown in the field hint.
-                        outstandingAmountLayout.setHint(getString(R.string.hint_outstanding_amount) + " (" + Constant_NumToWord_Rupee.convertNumberToWords(Long.parseLong(formattedString.replaceAll(",", ""))).trim() + ")");
+                        // Commas are removed before parsing, and the amount in words (without its
+                        // fraction) is shown in the field hint.
+                        outstandingAmountLayout.setHint(getString(R.string.hint_outstanding_amount) + " (" + Constant_NumToWord_Rupee.convertNumberToWords((long) Double.parseDouble(formattedString.replaceAll(",", ""))).trim() + ")");
                     } else if (strCurrencySymbol.equalsIgnoreCase("$")) {
 
-                        outstandingAmountLayout.setHint(getString(R.string.hint_outstanding_amount) + " (" + Constant_NumToWord_Doller.convert(Long.parseLong(formattedString.replaceAll(",", ""))).trim() + ")");
+                        outstandingAmountLayout.setHint(getString(R.string.hint_outstanding_amount) + " (" + Constant_NumToWord_Doller.convert((long) Double.parseDouble(formattedString.replaceAll(",", ""))).trim() + ")");
                     }
                 } else {
                     // The same remove, set and re-add sequence runs when no digits remain, which
@@ -635,10 +636,10 @@ public class PrePaymentCalculationActivity extends BaseActivity {
                         tvPrePaymentAmountWord.setVisibility(View.VISIBLE);
                         // The prepayment amount in words goes to a separate text view, which is
                         // hidden when the field is emptied or the ROI tab is selected.
-                        tvPrePaymentAmountWord.setText(Constant_NumToWord_Rupee.convertNumberToWords(Long.parseLong(formattedString.replaceAll(",", ""))));
+                        tvPrePaymentAmountWord.setText(Constant_NumToWord_Rupee.convertNumberToWords((long) Double.parseDouble(formattedString.replaceAll(",", ""))));
                     } else if (strCurrencySymbol.equalsIgnoreCase("$")) {
                         tvPrePaymentAmountWord.setVisibility(View.VISIBLE);
-                        tvPrePaymentAmountWord.setText(Constant_NumToWord_Doller.convert(Long.parseLong(formattedString.replaceAll(",", ""))));
+                        tvPrePaymentAmountWord.setText(Constant_NumToWord_Doller.convert((long) Double.parseDouble(formattedString.replaceAll(",", ""))));
 
                     }
                 } else {
@@ -824,8 +825,7 @@ public class PrePaymentCalculationActivity extends BaseActivity {
 
 
     /**
-     * Clears inputs, errors, results and warnings, and sets the symbol back to rupee regardless of
-     * the stored preference.
+     * Clears inputs, errors, results and warnings. The symbol stays the stored preference's.
      */
     void reset() {
 
@@ -838,9 +838,9 @@ public class PrePaymentCalculationActivity extends BaseActivity {
         etOutstandingAmount.getText().clear();
         etOldROI.getText().clear();
         etOldEMI.getText().clear();
-        // formatCurrency and the watchers read this symbol, so later formatting uses rupee style
-        // until the activity is created again.
-        strCurrencySymbol = "₹";
+        // formatCurrency and the watchers read this symbol, so it stays the stored preference's, as
+        // in init.
+        strCurrencySymbol = sp.getString("Currency", "").equalsIgnoreCase("doller") ? "$" : "₹";
         etOutstandingAmount.requestFocus();
         resultLayout.setVisibility(View.GONE);
         clearErrors();

@@ -127,7 +127,8 @@ public class Design_CheckEligiblity_Log extends BaseActivity {
                                 SimpleCursorAdapter adapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.list_check_eligiblity_log, cursor, fromField, toField, 0);
 
                                 // A fresh adapter over a new cursor makes the list show the
-                                // cleared table.
+                                // cleared table; the old adapter's cursor is closed first.
+                                ((SimpleCursorAdapter) logList.getAdapter()).getCursor().close();
                                 logList.setAdapter(adapter);
                             }
                         })
@@ -142,4 +143,11 @@ public class Design_CheckEligiblity_Log extends BaseActivity {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        // Closes the list's cursor and the database helper.
+        ((SimpleCursorAdapter) logList.getAdapter()).getCursor().close();
+        historyDb.close();
+        super.onDestroy();
+    }
 }

@@ -506,7 +506,7 @@ public class Design_Check_Eligiblity extends BaseActivity {
       loanBasedOnAgreement.setText("");
       minimumLoan.setText("");
       emiPerLac.setText("");
-      spSalaryPer.setText("50");
+      spSalaryPer.setText("35");
       spAgreementPer.setText("80");
       spPropertyPer.setText("60");
   }
@@ -605,11 +605,11 @@ public class Design_Check_Eligiblity extends BaseActivity {
                    loanBasedOnSalary.setText("\u20B9" + salaryBaseFormat);
                    salaryBasedAmount = salaryAmount;
                    // finding minimum number
-                   if (salaryBasedAmount < agreementBasedAmount && salaryBasedAmount < propBasedAmount) {
+                   if (salaryBasedAmount <= agreementBasedAmount && salaryBasedAmount <= propBasedAmount) {
                        minimumLoan.setText("\u20B9" + Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(salaryBasedAmount), "\u20B9"));
-                   } else if (agreementBasedAmount < salaryBasedAmount && agreementBasedAmount < propBasedAmount) {
+                   } else if (agreementBasedAmount <= salaryBasedAmount && agreementBasedAmount <= propBasedAmount) {
                        minimumLoan.setText("\u20B9" + Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(agreementBasedAmount), "\u20B9"));
-                   } else if (propBasedAmount < salaryBasedAmount && propBasedAmount < agreementBasedAmount) {
+                   } else if (propBasedAmount <= salaryBasedAmount && propBasedAmount <= agreementBasedAmount) {
                        minimumLoan.setText("\u20B9" + Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(propBasedAmount), "\u20B9"));
                    } else {
                        minimumLoan.setText("\u20B9" + Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(salaryBasedAmount), "\u20B9"));

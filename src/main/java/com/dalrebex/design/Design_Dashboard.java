@@ -1,5 +1,6 @@
 package com.dalrebex.design;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -312,8 +313,12 @@ public class Design_Dashboard extends AppCompatActivity {
                 break;
 
             case R.id.update:
-                // Opens this app's store listing, keyed by the package name.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                // Opens this app's store listing, keyed by the package name, if an app store is there.
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "No app store found", Toast.LENGTH_LONG).show();
+                }
 
                 Toast.makeText(this, "call", Toast.LENGTH_LONG).show();
                 break;

@@ -96,7 +96,9 @@ public class Design_LoanComparsionLog extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             loanLogDb.clearAllLog();
-                            // A fresh cursor and adapter make the list reflect the cleared table.
+                            // A fresh cursor and adapter make the list reflect the cleared table; the
+                            // old adapter's cursor is closed first.
+                            ((SimpleCursorAdapter) logListView.getAdapter()).getCursor().close();
                             logListView.setAdapter(new SimpleCursorAdapter(getApplicationContext(), R.layout.list_loancomparsionlog, loanLogDb.getAllLogData(), cursorColumns, viewIds, 0));
                             Toast.makeText(getApplicationContext(), "Cleared Successfully", Toast.LENGTH_SHORT).show();
                         }
@@ -106,5 +108,11 @@ public class Design_LoanComparsionLog extends BaseActivity {
             default:
                 return super.onOptionsItemSelected(item);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((SimpleCursorAdapter) logListView.getAdapter()).getCursor().close();
+        super.onDestroy();
     }
 }

@@ -64,12 +64,13 @@ public class ROIActivity extends BaseActivity {
     }
     private FirebaseDatabase mDatabase;
     private DatabaseReference mGetReference;
+    private ValueEventListener roiListener;
     ArrayList<Model_ROI> loadRoiFromFirebase(){
         ArrayList<Model_ROI>modelRoiS= new ArrayList<>();
         modelRoiS.clear();
-        // The listener stays attached, so every change under the root clears and rewrites the
-        // cache.
-        mGetReference.addValueEventListener(new ValueEventListener() {
+        // The listener stays attached until onDestroy, so every change under the root clears and
+        // rewrites the cache.
+        roiListener = mGetReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // An empty snapshot leaves the cache alone, so the last stored rates stay on
@@ -79,7 +80,7 @@ public class ROIActivity extends BaseActivity {
                     roiDb.deleteAll();
                     for (DataSnapshot postSnapshot: snapshot.getChildren()){
                         Log.d("DataBank",snapshot.getChildrenCount()+"");
-                        Model_ROI currentroi=snapshot.getValue(Model_ROI.class);
+                        Model_ROI currentroi=postSnapshot.getValue(Model_ROI.class);
                         currentroi.setBankName(postSnapshot.getKey());
                         // Each bank node needs "30 Lakhs", "30-70 Lakhs", "70 Lakhs" and
                         // "Sequence" children. A missing child throws on toString, and "Sequence"
@@ -105,6 +106,11 @@ public class ROIActivity extends BaseActivity {
 
  // The listener fills data later, so this returns whatever roiList holds now.
  return roiList;
+    }
+    @Override
+    protected void onDestroy() {
+        mGetReference.removeEventListener(roiListener);
+        super.onDestroy();
     }
     /**
      * Rebuilds the shown list from the database in place, keeping the same list instance the

@@ -10,6 +10,11 @@ import androidx.annotation.Nullable;
  */
 public class MyFirebaseMessagingService extends IntentService {
 
+    // The system creates a service through its no-argument constructor.
+    public MyFirebaseMessagingService() {
+        super("MyFirebaseMessagingService");
+    }
+
     public MyFirebaseMessagingService(String name) {
         super(name);
     }

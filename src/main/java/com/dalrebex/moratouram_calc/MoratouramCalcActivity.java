@@ -133,8 +133,7 @@ public class MoratouramCalcActivity extends BaseActivity {
         titleThree = findViewById(R.id.titleZ);
 
 
-        interestRateField.setFilters(new InputFilter[]{ new InputFilterMinMax(0,50)});
-        interestRateField.setFilters(new InputFilter[]{ new DecimalDigitsInputFilter()});
+        interestRateField.setFilters(new InputFilter[]{ new InputFilterMinMax(0,50), new DecimalDigitsInputFilter()});
         Typeface typeface = Typeface.createFromAsset(getAssets(), "materialdesignicons-webfont.ttf");
         calculateButton.setTypeface(typeface);
         resetButton.setTypeface(typeface);
@@ -162,10 +161,10 @@ public class MoratouramCalcActivity extends BaseActivity {
                 if (str.toString().length() <= 0) {
                     principalLayout.setHint(getString(R.string.hint_principal_amount));
                 } else {
-                    // Grouping commas are stripped before parsing. For example, "1,50,000" becomes
-                    // 150000, and its words are appended to the hint. When the field is emptied,
-                    // the hint goes back to the plain label.
-                    principalLayout.setHint(getString(R.string.hint_principal_amount) + " (" + Constant_NumToWord_Rupee.convertNumberToWords(Long.parseLong(str.replaceAll(",", ""))).trim() + ")");
+                    // Grouping commas are stripped before parsing. For example, "1,50,000.50" becomes
+                    // 150000, and its words are appended to the hint; the leading 0 lets a lone "."
+                    // read as zero. When the field is emptied, the hint goes back to the plain label.
+                    principalLayout.setHint(getString(R.string.hint_principal_amount) + " (" + Constant_NumToWord_Rupee.convertNumberToWords((long) Double.parseDouble("0" + str.replaceAll(",", ""))).trim() + ")");
                 }
             }
 
