@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dalrebex.Adapter.ViewPagerAdapter;
 import com.dalrebex.Databasehelper.DB_History;
 import com.dalrebex.Databasehelper.DB_LoanComparsionLog;
+import com.dalrebex.Fragment.Fragment_CompareActivity;
 import com.dalrebex.design.Design_Dashboard;
 import com.dalrebex.design.Design_EmiLog;
 import com.dalrebex.design.Design_Fragment_MainActivity;
@@ -171,10 +172,13 @@ public class CalculatorTabsTest {
         type(f, R.id.activity_calculate_emi_ed_tenure, "12");
         click(f, R.id.activity_calculate_emi_btn_calculate);
         assertEquals("₹ 8,885", text(f, R.id.result_view_emi));
+        type(f, R.id.activity_calculate_emi_ed_amount, "200000");
         click(f, R.id.activity_calculate_emi_btn_viewstatistics);
         Intent schedule = started(main);
         assertEquals(Design_ProfileStatisticsActivity.class.getName(), schedule.getComponent().getClassName());
         assertEquals("12", schedule.getStringExtra("tenure"));
+        // the schedule is of the calculated loan, not of an amount typed after
+        assertEquals("1,00,000", schedule.getStringExtra("amount"));
         assertEquals(2, new DB_History(main).getCountOfScreenHistory("Emi"));
     }
 
@@ -184,6 +188,8 @@ public class CalculatorTabsTest {
         type(f, R.id.activity_calculate_amount_ed_emi, "1000");
         type(f, R.id.activity_calculate_amount_ed_interest, "12");
         type(f, R.id.activity_calculate_amount_ed_tenure, "1");
+        click(f, R.id.activity_calculate_loan_amount_btn_view_activity);
+        assertEquals("View Statistics After Calculate LoanAmount", ShadowToast.getTextOfLatestToast());
         click(f, R.id.activity_calculate_amount_btn_calculate);
 
         assertEquals("₹ 11,255", text(f, R.id.result_view_emi));
@@ -191,6 +197,13 @@ public class CalculatorTabsTest {
         assertEquals("₹ 745", text(f, R.id.result_view_interest_amount));
         assertEquals("₹ 12,000", text(f, R.id.result_view_total_payable));
         assertEquals(1, new DB_History(main).getCountOfScreenHistory("LoanAmount"));
+
+        // the schedule is of the calculated loan, not of an EMI typed after
+        type(f, R.id.activity_calculate_amount_ed_emi, "2000");
+        click(f, R.id.activity_calculate_loan_amount_btn_view_activity);
+        Intent schedule = started(main);
+        assertEquals("1,000", schedule.getStringExtra("emi"));
+        assertEquals("12", schedule.getStringExtra("tenure"));
     }
 
     @Test
@@ -387,6 +400,17 @@ public class CalculatorTabsTest {
         assertEquals(Intent.ACTION_SEND, image.getAction());
         assertEquals("image/png", image.getType());
         assertNotNull(image.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // the system recreates the tab host, e.g. on rotation, and the restored compare tab shares
+        controller.recreate();
+        main = controller.get();
+        idle();
+        for (Fragment restored : main.getSupportFragmentManager().getFragments()) {
+            if (restored instanceof Fragment_CompareActivity) {
+                click(restored, R.id.activity_compare_btn_share);
+            }
+        }
+        assertEquals(Intent.ACTION_SEND, ((Intent) started(main).getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
     @Test
@@ -436,6 +460,8 @@ public class CalculatorTabsTest {
                 type(f, ((int[]) t[1])[k], ((String[]) t[2])[k]);
             }
             click(f, (Integer) t[3]);
+            // a value typed after the result is not what is saved
+            type(f, ((int[]) t[1])[0], "5");
             click(f, (Integer) t[4]);
             Dialog save = ShadowDialog.getLatestDialog();
             // the First EMI picker opens at today's date, also before a loan date is picked
@@ -455,6 +481,38 @@ public class CalculatorTabsTest {
             assertEquals("Car", row(list, i, R.id.profile_list_design_tv_loan_name));
             assertEquals(figures[i][0], row(list, i, R.id.activity_loan_profile_tv_amount));
             assertEquals(figures[i][1], row(list, i, R.id.activity_loan_profile_tv_emi));
+        }
+    }
+
+    @Test
+    public void aMonthTenureOfThreeDigitsReloadsWholeAfterTheYearsButton() {
+        int[][] tabs = {
+                {EMI, R.id.activity_calculate_emi_ed_amount, R.id.activity_calculate_emi_ed_interest, R.id.activity_calculate_emi_ed_tenure,
+                        R.id.activity_calculate_emi_btn_months, R.id.activity_calculate_emi_btn_years, R.id.activity_calculate_emi_btn_calculate,
+                        R.id.activity_calculate_emi_btn_reset, R.id.calculateemi_btn_log, R.id.emilog_lv_log},
+                {LOAN, R.id.activity_calculate_amount_ed_emi, R.id.activity_calculate_amount_ed_interest, R.id.activity_calculate_amount_ed_tenure,
+                        R.id.activity_calculate_amount_btn_month, R.id.activity_calculate_amount_btn_year, R.id.activity_calculate_amount_btn_calculate,
+                        R.id.activity_calculate_amount_btn_reset, R.id.calculateloanamount_btn_log, R.id.list_loanlog},
+                {ROI, R.id.activity_calculate_interest_ed_amount, R.id.activity_calculate_interest_ed_emi, R.id.activity_calculate_interest_ed_tenure,
+                        R.id.activity_calculate_interest_btn_months, R.id.activity_calculate_interest_btn_years, R.id.activity_calculate_interest_btn_calculate,
+                        R.id.activity_calculate_interest_btn_reset, R.id.calculateinterest_btn_log, R.id.interestlog_lv_log},
+        };
+        Class<?>[] logs = {Design_EmiLog.class, Design_LoanLog.class, Design_InterestLog.class};
+        String[][] inputs = {{"100000", "12"}, {"1000", "12"}, {"100000", "1500"}};
+        for (int i = 0; i < tabs.length; i++) {
+            int[] t = tabs[i];
+            Fragment f = open(t[0]);
+            type(f, t[1], inputs[i][0]);
+            type(f, t[2], inputs[i][1]);
+            click(f, t[4]);
+            type(f, t[3], "120");
+            click(f, t[6]);
+            String result = text(f, R.id.result_view_emi);
+            click(f, t[7]);
+            click(f, t[5]);
+            reloadFirstLogRow(f, t[8], (Class<? extends Activity>) logs[i], t[9], 1);
+            assertEquals("120", text(f, t[3]));
+            assertEquals(result, text(f, R.id.result_view_emi));
         }
     }
 

@@ -57,7 +57,7 @@ public class Fragment_CalculateEmiActivity extends Fragment {
      * These fields are static, so their values are shared by every instance of this fragment and
      * outlive a single view.
      */
-    static String interestAmount, tenureInMonths, lastSetText;
+    static String interestAmount, tenureInMonths, lastSetText, calculatedAmount, calculatedRate;
     Double emiAmount;
     Design_Fragment_MainActivity mainActivity;
     Constant_ScreenShot screenShot;
@@ -292,8 +292,8 @@ public class Fragment_CalculateEmiActivity extends Fragment {
                     // passing some values to Statistics activity
                     Intent intentStatics = new Intent(getActivity(), Design_ProfileStatisticsActivity.class);
                     intentStatics.putExtra("tenure", tenureInMonths);
-                    intentStatics.putExtra("amount", amountInput.getText().toString());
-                    intentStatics.putExtra(Constant.Interest, interestInput.getText().toString());
+                    intentStatics.putExtra("amount", calculatedAmount);
+                    intentStatics.putExtra(Constant.Interest, calculatedRate);
                     intentStatics.putExtra("emi", emiText);
                     intentStatics.putExtra("interestAmount", interestAmount);
                     intentStatics.putExtra("Currency", currencySymbol);
@@ -324,8 +324,8 @@ public class Fragment_CalculateEmiActivity extends Fragment {
                 if (emiView.getText().length() > 0) {
                     Intent intent1 = new Intent(getActivity(), Design_ProfileEditActivity.class);
                     intent1.putExtra("LoanID", "saveLone");
-                    intent1.putExtra("loanAmount", amountInput.getText().toString().replaceAll(",", ""));
-                    intent1.putExtra("interestRate", interestInput.getText().toString().replaceAll(",", ""));
+                    intent1.putExtra("loanAmount", calculatedAmount.replaceAll(",", ""));
+                    intent1.putExtra("interestRate", calculatedRate.replaceAll(",", ""));
                     intent1.putExtra("tenure", tenureInMonths);
                     intent1.putExtra("emi", emiView.getText().toString().replaceAll("₹", ""));
                     intent1.putExtra("totalInterest", interestView.getText().toString().replaceAll("₹", ""));
@@ -371,6 +371,10 @@ public class Fragment_CalculateEmiActivity extends Fragment {
                 if (tenureValue > 0 && tenureValue <= 999) {
 
                     emiText = emiCalculator.getEmiamount(amountInput.getText().toString(), tenureInMonths, interestInput.getText().toString(), "0");
+                    // The amount and rate of this EMI are kept with it, so the statistics and save
+                    // buttons send them, not what is typed after.
+                    calculatedAmount = amountInput.getText().toString();
+                    calculatedRate = interestInput.getText().toString();
                     emiAmount = Double.parseDouble(emiText);
                     totalPayable = emiCalculator.getTotalPayable() + "";
                     // Total interest is the rounded total payable minus the principal without
@@ -566,18 +570,23 @@ public class Fragment_CalculateEmiActivity extends Fragment {
                 // refreshes the amount-in-words view.
                 amountInput.setText(Constant_CurrencyFormatDoller.dollerFormat(tempAmount, currencySymbol));
                 interestInput.setText(modelHistories.get(0).getInterest());
-                tenureInput.setText(modelHistories.get(0).getTenure());
                 // calculate() reads isYearSelected, so it is restored from the record before the
-                // recalculation below.
+                // recalculation below, with the tenure's length filter and hint, before the
+                // tenure is set.
                 if (modelHistories.get(0).getTypeofTenure().equalsIgnoreCase("YEARS")) {
                     isYearSelected = true;
+                    tenureInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
+                    tenureInputLayout.setHint(getResources().getString(R.string.hint_tenure_year));
                     yearsButton.setTextColor(getResources().getColor(R.color.ColorPrimary));
                     monthsButton.setTextColor(getResources().getColor(R.color.ColorHorizontalLine));
                 } else {
                     isYearSelected = false;
+                    tenureInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
+                    tenureInputLayout.setHint(getResources().getString(R.string.hint_tenure_month));
                     yearsButton.setTextColor(getResources().getColor(R.color.ColorHorizontalLine));
                     monthsButton.setTextColor(getResources().getColor(R.color.ColorPrimary));
                 }
+                tenureInput.setText(modelHistories.get(0).getTenure());
                 calculate();
                 // Cleared only after calculate(), so the next onResume skips the reload.
                 mainActivity.Log_Screen_Name = "";

@@ -104,8 +104,8 @@ public class Fragment_CalculateInterestActivity extends Fragment {
     Button shareButton;
 
     /**
-     * Static snapshot used by the save dialog. EMI, amount and rate are taken when the dialog
-     * opens, not when Save is pressed.
+     * Static snapshot used by the save dialog. EMI and amount are taken by calculate with its
+     * result, and the rate when the dialog opens, not when Save is pressed.
      */
     static String loanName, bankName, loanNo, emiDate, loanDate, procesingFee, EMI, amount, rate;
 
@@ -188,6 +188,10 @@ public class Fragment_CalculateInterestActivity extends Fragment {
                     if (value > 0) {
 
                         emiResultView.setText(interestRate + "");
+                        // The EMI and amount of this rate are kept with it for the statistics
+                        // screen and the save dialog.
+                        Fragment_CalculateInterestActivity.EMI = EMI;
+                        amount = Amount;
                         // A history row is inserted only when CompareValues returns true.
                         check = dbHistory.CompareValues(currencySymbol + " " + Amount, interestRate, Tenure,
                                 typeOfTenure, currencySymbol + " " + EMI, interestKey, currencySymbol);
@@ -588,9 +592,9 @@ public class Fragment_CalculateInterestActivity extends Fragment {
                 if (emiResultView.getText().length() > 0 && amountField.getText().length() > 0 && emiField.getText().length() > 0) {
                     Intent intent = new Intent(getActivity(), Design_ProfileStatisticsActivity.class);
                     intent.putExtra("tenure", tenureMonths);
-                    intent.putExtra("amount", amountField.getText().toString());
+                    intent.putExtra("amount", amount);
                     intent.putExtra(Constant.Interest, emiResultView.getText().toString());
-                    intent.putExtra("emi", emiField.getText().toString());
+                    intent.putExtra("emi", EMI);
                     intent.putExtra("interestAmount", totalInterestText);
                     intent.putExtra("Currency", currencySymbol);
                     startActivity(intent);
@@ -668,10 +672,8 @@ public class Fragment_CalculateInterestActivity extends Fragment {
                             DateDialog2();
                         }
                     });
-                    // Snapshot taken when the dialog opens, so later edits to the main fields do
-                    // not change what is saved.
-                    EMI = emiField.getText().toString();
-                    amount = amountField.getText().toString();
+                    // The rate on screen goes with the EMI and amount that calculate kept, so later
+                    // edits to the main fields do not change what is saved.
                     rate = emiResultView.getText().toString();
 
                     save.setOnClickListener(new View.OnClickListener() {
@@ -710,17 +712,19 @@ public class Fragment_CalculateInterestActivity extends Fragment {
                                             // The EMI details row must be written first, because
                                             // getLastID reads its _id to link the loan details
                                             // row.
-                                            helper.addEmiDetails(currencySymbol + " " + EMI, currencySymbol + " " + amount, rate, tenureMonths, currencySymbol + " " + totalInterestText, currencySymbol);
+                                            helper.addEmiDetails(currencySymbol + " " + EMI, currencySymbol + " " + amount, rate, tenureMonths, totalInterestText, currencySymbol);
                                             helper = new DB_Helper(getContext());
                                             lastCursor = helper.getLastID();
                                             lastCursor.moveToFirst();
                                             // Assumes the cursor has a row; moveToFirst's result
                                             // is not checked.
                                             int LastId = Integer.parseInt(lastCursor.getString(lastCursor.getColumnIndex("_id")));
+                                            lastCursor.close();
                                             Log.d("aaaaa", String.valueOf(LastId));
                                             DB_Helper helper1 = new DB_Helper(getContext());
                                             lastCursor = helper1.getLoanDetailList();
                                             helper1.addLoanDetails(LastId, loanName, bankName, loanNo, loanDate, emiDate, currencySymbol + " " + procesingFee, currencySymbol + " " + EMI, currencySymbol + " " + amount, currencySymbol);
+                                            lastCursor.close();
                                             Toast.makeText(view.getContext(), "Saved", Toast.LENGTH_SHORT).show();
                                             alertDialog.dismiss();
 
@@ -833,18 +837,22 @@ public class Fragment_CalculateInterestActivity extends Fragment {
                 // amount in words.
                 amountField.setText(Constant_CurrencyFormatDoller.dollerFormat(amount,currencySymbol));
                 emiField.setText(Constant_CurrencyFormatDoller.dollerFormat(emi,currencySymbol));
-                tenureField.setText(modelHistory.get(0).getTenure());
-                // The unit is restored before calculate, which reads isYearsorMonths. The length
-                // filter and hint are left unchanged here.
+                // The unit is restored before calculate, which reads isYearsorMonths, and with
+                // it the length filter and hint, before the tenure is set.
                 if (modelHistory.get(0).getTypeofTenure().equalsIgnoreCase("YEARS")) {
                     isYearsorMonths = true;
+                    tenureField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
+                    tenureLayout.setHint(getResources().getString(R.string.hint_tenure_year));
                     yearsButton.setTextColor(getResources().getColor(R.color.ColorPrimary));
                     monthsButton.setTextColor(getResources().getColor(R.color.ColorHorizontalLine));
                 } else {
                     isYearsorMonths = false;
+                    tenureField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
+                    tenureLayout.setHint(getResources().getString(R.string.hint_tenure_month));
                     yearsButton.setTextColor(getResources().getColor(R.color.ColorHorizontalLine));
                     monthsButton.setTextColor(getResources().getColor(R.color.ColorPrimary));
                 }
+                tenureField.setText(modelHistory.get(0).getTenure());
 
                 calculate();
                 // The flag is cleared so a later resume does not reload and recalculate again.

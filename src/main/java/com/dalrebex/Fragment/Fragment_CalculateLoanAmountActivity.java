@@ -163,6 +163,10 @@ public class Fragment_CalculateLoanAmountActivity extends Fragment {
                     loanAmount = amount;
                     loanAmountRaw = amount;
                     loanAmount = amount.replaceAll(",","");
+                    // The EMI and rate of this result are kept with it, so the save dialog and the
+                    // statistics screen send them, not what is typed after.
+                    savedEmi = monthlyEmi.getText().toString();
+                    savedInterest = interestRate.getText().toString();
                     // The principal is rounded to whole units before formatting, so 250000.47
                     // shows as 250000.
                     String resultAmount = Constant_CurrencyFormatDoller.dollerFormat((Math.round(Double.parseDouble(loanAmount))+""),currency);
@@ -482,15 +486,14 @@ public class Fragment_CalculateLoanAmountActivity extends Fragment {
         statisticsBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This checks only that the fields are non-empty. Tenure, amount and interest are
-                // sent from the statics set by the last successful calculate, not from the current
-                // field text.
-                if (monthlyEmi.getText().length() > 0 && interestRate.getText().length() > 0 && tenure.getText().length() > 0 ) {
+                // This needs a result on screen, as saving does. Every figure is sent from the
+                // statics set by the last successful calculate, not from the current field text.
+                if (result_repayment.getText().length() > 0) {
                     Intent i = new Intent(getActivity(), Design_ProfileStatisticsActivity.class);
                     i.putExtra("tenure",tenureInMonths);
                     i.putExtra("amount", loanAmountRaw);
-                    i.putExtra(Constant.Interest, interestRate.getText().toString());
-                    i.putExtra("emi", monthlyEmi.getText().toString());
+                    i.putExtra(Constant.Interest, savedInterest);
+                    i.putExtra("emi", savedEmi);
                     i.putExtra("interestAmount", interestPayable);
                     i.putExtra("Currency",currency);
                     startActivity(i);
@@ -559,11 +562,6 @@ public class Fragment_CalculateLoanAmountActivity extends Fragment {
                             });
 
 
-                    // EMI and interest are captured when the dialog opens, not when Save is
-                    // pressed.
-                    savedEmi = monthlyEmi.getText().toString();
-                    savedInterest = interestRate.getText().toString();
-
                     saveLoan.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -606,16 +604,18 @@ public class Fragment_CalculateLoanAmountActivity extends Fragment {
                                             // details row. Its _id is read back through getLastID
                                             // and passed as the first argument of addLoanDetails,
                                             // which links the two rows.
-                                            new DB_Helper(getContext()).addEmiDetails(currency + " " + savedEmi,currency + " " + loanAmount,savedInterest,tenureInMonths,currency + " "+ interestPayable,currency);
+                                            new DB_Helper(getContext()).addEmiDetails(currency + " " + savedEmi,currency + " " + loanAmount,savedInterest,tenureInMonths,interestPayable,currency);
                                             DB_Helper db = new DB_Helper(getContext());
                                             res = db.getLastID();
                                             res.moveToFirst();
                                             int ID = Integer.parseInt(res.getString(res.getColumnIndex("_id")));
+                                            res.close();
                                             Log.d("aaaaa", String.valueOf(ID));
 
                                             DB_Helper db1 = new DB_Helper(getContext());
                                             res = db1.getLoanDetailList();
                                             db1.addLoanDetails(ID,savedLoanName,savedBankName,savedLoanNo,savedLoanDate,savedEmiDate,currency +" "+ savedProcessFee,currency +" "+savedEmi,currency +" "+loanAmount,currency);
+                                            res.close();
 
                                             Toast.makeText(v.getContext(), "Saved", Toast.LENGTH_SHORT).show();
                                             dialog.dismiss();
@@ -716,20 +716,25 @@ public class Fragment_CalculateLoanAmountActivity extends Fragment {
                 }
                 monthlyEmi.setText(Constant_CurrencyFormatDoller.dollerFormat(emi,currency));
                 interestRate.setText(history.get(0).getInterest());
-                tenure.setText(history.get(0).getTenure());
                 String tenureType = history.get(0).getTypeofTenure();
 
-                // The unit choice is restored from the stored tenure type before calculate runs,
-                // because calculate reads isFirstTenure to convert the tenure.
+                // The unit choice, with its length filter and hint, is restored from the stored
+                // tenure type before the tenure is set and calculate runs, because calculate reads
+                // isFirstTenure to convert the tenure.
                 if (tenureType.equalsIgnoreCase("YEARS")) {
                     isFirstTenure = true;
+                    tenure.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
+                    tilTenure.setHint(getResources().getString(R.string.hint_tenure_year));
                     this.btnYear.setTextColor(getResources().getColor(R.color.ColorPrimary));
                     this.btnMonth.setTextColor(getResources().getColor(R.color.ColorHorizontalLine));
                 } else {
                     isFirstTenure = false;
+                    tenure.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
+                    tilTenure.setHint(getResources().getString(R.string.hint_tenure_month));
                     this.btnYear.setTextColor(getResources().getColor(R.color.ColorHorizontalLine));
                     this.btnMonth.setTextColor(getResources().getColor(R.color.ColorPrimary));
                 }
+                tenure.setText(history.get(0).getTenure());
 
                 // The restored entry is recalculated to fill the results. A history row is added
                 // again only if CompareValues allows it.

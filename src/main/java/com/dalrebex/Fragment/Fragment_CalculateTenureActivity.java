@@ -159,6 +159,11 @@ public class Fragment_CalculateTenureActivity extends Fragment {
                         } else {
 
                             tenureResult.setText(tenure);
+                            // The inputs of this result are kept with it, so the save dialog and
+                            // the statistics screen send them, not what is typed after.
+                            savedEmi = emiField.getText().toString();
+                            savedAmount = amountField.getText().toString();
+                            savedInterest = interestField.getText().toString();
                             Boolean CompareValue;
                             // A history row is written only when CompareValues returns true. Both
                             // calls take the same arguments in the same order, so change them
@@ -180,7 +185,7 @@ public class Fragment_CalculateTenureActivity extends Fragment {
                             long total_interest = total_payable - loanAmount;
 
                             interestAmount="";
-                            interestAmount = currency + Constant_CurrencyFormatDoller.dollerFormat("" + total_interest,currency);
+                            interestAmount = Constant_CurrencyFormatDoller.dollerFormat("" + total_interest,currency);
 
                             //results
                             principalResult.setText(currency + " " + Constant_CurrencyFormatDoller.dollerFormat(amountField.getText().toString(),currency));
@@ -549,14 +554,14 @@ public class Fragment_CalculateTenureActivity extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // The tenure and interest amount passed on are the last ones computed. Only the
-                // field contents are checked here, not whether a calculation has run.
-                if (amountField.getText().length() > 0 && interestField.getText().length() > 0 && emiField.getText().length() > 0) {
+                // Every figure passed on is from the last tenure computed, which must be on
+                // screen, as for saving.
+                if (tenureResult.getText().length() > 0) {
                     Intent intent = new Intent(getActivity(), Design_ProfileStatisticsActivity.class);
                     intent.putExtra("tenure", "" + tenure);
-                    intent.putExtra("amount", amountField.getText().toString());
-                    intent.putExtra(Constant.Interest, interestField.getText().toString());
-                    intent.putExtra("emi", emiField.getText().toString());
+                    intent.putExtra("amount", savedAmount);
+                    intent.putExtra(Constant.Interest, savedInterest);
+                    intent.putExtra("emi", savedEmi);
                     intent.putExtra("interestAmount",interestAmount);
                     intent.putExtra("Currency",currency);
 
@@ -629,11 +634,8 @@ public class Fragment_CalculateTenureActivity extends Fragment {
                         }
                     });
 
-                    // These are captured when the dialog opens, so edits to the fields afterwards
-                    // do not change what gets saved.
-                    savedEmi = emiField.getText().toString();
-                    savedAmount = amountField.getText().toString();
-                    savedInterest = interestField.getText().toString();
+                    // The EMI, amount and rate were kept by calculate with this tenure, so edits
+                    // to the fields afterwards do not change what gets saved.
                     savedTenure = tenureResult.getText().toString();
 
                     btnSave.setOnClickListener(new View.OnClickListener() {
@@ -683,9 +685,11 @@ public class Fragment_CalculateTenureActivity extends Fragment {
                                                 dbCursor = database_helper2.getLastID();
                                                 dbCursor.moveToFirst();
                                                 int ID = Integer.parseInt(dbCursor.getString(dbCursor.getColumnIndex("_id")));
+                                                dbCursor.close();
                                                 DB_Helper database_helper3 = new DB_Helper(getContext());
                                                 dbCursor = database_helper3.getLoanDetailList();
                                                 database_helper3.addLoanDetails(ID, loanName, bankName, loanNumber, loanDate, emiDate, currency+" "+processFee, currency+" "+savedEmi, currency+" "+savedAmount,currency);
+                                                dbCursor.close();
 
                                                 Toast.makeText(v.getContext(), "Saved",Toast.LENGTH_SHORT).show();
                                                 AlertSave.dismiss();

@@ -92,6 +92,13 @@ public class Fragment_CompareActivity extends Fragment {
     }
 
     /**
+     * The system recreates the fragment through this one; onCreateView then gives it its host as
+     * baseActivity.
+     */
+    public Fragment_CompareActivity() {
+    }
+
+    /**
      * Parses all six inputs and checks them. If they pass, it fills the result panel and logs the
      * comparison. Requires every input to hold a number: Double.parseDouble throws on an empty
      * string or a lone ".". getValidationsForCalculate screens for those cases before the button
@@ -478,6 +485,9 @@ public class Fragment_CompareActivity extends Fragment {
         View view = inflater.inflate(R.layout.activity_fragment_loan_compare, null);
         init(view);
         mainActivity = (Design_Fragment_MainActivity) getActivity();
+        if (baseActivity == null) {
+            baseActivity = mainActivity;
+        }
         // The button labels are glyphs from this icon font, so they display correctly only with
         // this typeface.
         Typeface iconFont = Typeface.createFromAsset(getActivity().getAssets(), "materialdesignicons-webfont.ttf");
