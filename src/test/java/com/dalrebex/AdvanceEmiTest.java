@@ -5,6 +5,8 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 
 import com.dalrebex.Constant.Constant_Variable;
+import com.dalrebex.Databasehelper.DB_Helper;
 import com.dalrebex.Databasehelper.DB_HistoryAdvanceEMI;
 import com.dalrebex.Model.Model_Monthwisecalculation;
 import com.dalrebex.Model.Model_Yearwisecalculation;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -38,6 +42,7 @@ import jxl.Workbook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -216,8 +221,14 @@ public class AdvanceEmiTest {
 
         rate.setText("12");
         tenure.setText("5");
+        type(a, R.id.activity_advanceemi_ed_processingfees, ".");
         click(calculate);
         assertTrue(result.isShown());
+        assertEquals("₹0.00", text(a, R.id.activity_advanceemi_tv_processingfees));
+        // the schedule needs every field
+        tenure.setText("");
+        click(a.findViewById(R.id.activity_advanceemi_btn_viewstatistics));
+        assertNull(shadowOf(a).getNextStartedActivity());
         click(a.findViewById(R.id.activity_advanceemi_btn_reset));
         assertFalse(result.isShown());
         assertEquals("", amount.getText().toString());
@@ -239,6 +250,7 @@ public class AdvanceEmiTest {
         assertTrue(message, message.contains("Total Payable : ₹1,08,990\n"));
         assertTrue(message, message.contains("GST on Interest : ₹1,191 (18%)\n"));
         assertTrue(message, message.contains("Flat Rate : 6.62%\n"));
+        assertEquals("₹180", a.getSharedPreferences("ShareMessage", 0).getString("processingfeesGST", ""));
     }
 
     @Test
@@ -318,6 +330,15 @@ public class AdvanceEmiTest {
         Model_Yearwisecalculation year = (Model_Yearwisecalculation) list.getAdapter().getItem(1);
         assertEquals("2025-26", year.getMonth());
         assertEquals("0", year.getBalance());
+
+        // a saved loan opened by its id: it has no GST, whatever the last calculation had
+        new DB_Helper(s).addLoanSave("₹ 8,884.88", "₹ 1,00,000", "12", "12", "Home", "SBI", "", "₹ 0", "₹ 6,619", "1/1/2024", "1/2/2024", "₹", "1");
+        Cursor newest = new DB_Helper(s).getLastID();
+        assertTrue(newest.moveToFirst());
+        Intent byId = new Intent(s, ActivityStatisticsAdvanceEMI.class).putExtra("LoanID", newest.getString(0));
+        ListView saved = Robolectric.buildActivity(ActivityStatisticsAdvanceEMI.class, byId).setup().get().findViewById(R.id.list_view_monthly);
+        assertEquals("0", ((Model_Monthwisecalculation) saved.getAdapter().getItem(0)).getGst());
+        assertEquals("1,000", ((Model_Monthwisecalculation) saved.getAdapter().getItem(0)).getInterest());
     }
 
     @Test
@@ -352,6 +373,19 @@ public class AdvanceEmiTest {
         assertEquals("₹ 100,000", dialogText(details, R.id.shedual_dialog_principal_paid));
         assertEquals("₹ 10,830", dialogText(details, R.id.shedual_dialog_interest_paid));
         assertEquals("₹ 110,830", dialogText(details, R.id.shedual_dialog_total_paid));
+    }
+
+    @Test
+    public void exportsThatCannotBeWrittenAreNotOffered() throws Exception {
+        ActivityStatisticsAdvanceEMI s = openSchedule(calculated());
+        // a file where the export folder should be, so no export can be written
+        File folder = new File(Environment.getExternalStorageDirectory(), "EmiCalculator/Schedule");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        click(s.findViewById(R.id.btn_share));
+        assertEquals("PDF not saved", ShadowToast.getTextOfLatestToast());
+        click(s.findViewById(R.id.btn_excel));
+        assertEquals("Excel not saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -172,12 +173,26 @@ public class ScheduleAndProfilesTest {
             assertEquals(23, ((ListView) schedule.findViewById(R.id.list_view_monthly)).getAdapter().getCount());
             schedule.findViewById(R.id.statistics_rbtn_yearly).performClick();
             idle();
-            assertYearlyRowsRepayTheLoan(schedule.findViewById(R.id.list_view_monthly));
+            ListView list = schedule.findViewById(R.id.list_view_monthly);
+            assertYearlyRowsRepayTheLoan(list);
+            // the first row is labelled with the year, or the April-March year, holding this month
+            Calendar now = Calendar.getInstance();
+            int fy = now.get(Calendar.YEAR) - (now.get(Calendar.MONTH) < 3 ? 1 : 0);
+            assertEquals(currency.equals("rupee") ? fy + "-" + (fy % 100 + 1) : "" + now.get(Calendar.YEAR),
+                    ((Model_Yearwisecalculation) list.getAdapter().getItem(0)).getMonth());
         }
     }
 
     /** Share, type the PDF name, save; returns the "Select Action" menu shown once the PDF is written. */
     private static android.app.AlertDialog savePdf(Design_ProfileStatisticsActivity schedule, String name) throws Exception {
+        writePdf(schedule, name);
+        android.app.AlertDialog menu = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        return menu;
+    }
+
+    /** Share, type the PDF name, save, and wait for the progress dialog to close. */
+    private static void writePdf(Design_ProfileStatisticsActivity schedule, String name) throws Exception {
         schedule.findViewById(R.id.btn_share).performClick();
         idle();
         Dialog nameDialog = ShadowDialog.getLatestDialog();
@@ -189,9 +204,6 @@ public class ScheduleAndProfilesTest {
             idle();
         }
         assertFalse(progress.isShowing());
-        android.app.AlertDialog menu = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(menu.isShowing());
-        return menu;
     }
 
     private static Intent chooseFromMenu(Activity activity, android.app.AlertDialog menu, String title) {
@@ -266,6 +278,20 @@ public class ScheduleAndProfilesTest {
         assertEquals("7,885", sheet.getCell(1, 1).getContents());
         assertEquals("0", sheet.getCell(4, 12).getContents());
         workbook.close();
+    }
+
+    @Test
+    public void exportsThatCannotBeWrittenAreNotOffered() throws Exception {
+        Design_ProfileStatisticsActivity schedule = scheduleFromEmiTab("12");
+        // a file where the export folder should be (the EMI screen made it), so no export can be written
+        assertTrue(exportFolder().delete() && exportFolder().createNewFile());
+        writePdf(schedule, "My Loan");
+        assertEquals("PDF not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        schedule.findViewById(R.id.btn_excel).performClick();
+        idle();
+        assertEquals("Excel not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static String dateMonthsAgo(int months) {
@@ -411,6 +437,30 @@ public class ScheduleAndProfilesTest {
     }
 
     @Test
+    public void loanPastItsTenureCountsOnlyItsEmis() {
+        ActivityController<Design_ProfileActivity> profiles = openFromDashboard(R.id.activity_dashboard_btn_profile);
+        shadowOf(profiles.get()).clickMenuItem(R.id.action_add_profile);
+        Design_ProfileEditActivity editor = startNext(profiles.get());
+        fillEditor(editor, "Old", "100000", "12", "12");
+        type(editor, R.id.activity_profile_edit_ed_emidate, dateMonthsAgo(20));
+        editor.findViewById(R.id.activity_prfile_ed_btn_edit).performClick();
+        idle();
+        profiles.pause().resume();
+        idle();
+        // 12 EMIs repay it, however long ago the first was
+        assertEquals("₹ 6,619", text(profiles.get(), R.id.tvInterestPaid));
+        assertEquals("₹ 0", text(profiles.get(), R.id.tvOutStandingAmount));
+
+        ListView list = profiles.get().findViewById(R.id.profile_listview);
+        list.performItemClick(list.getChildAt(0), 0, list.getAdapter().getItemId(0));
+        idle();
+        Design_LoanDetailsActivity details = startNext(profiles.get());
+        assertEquals("₹ 1,06,608", text(details, R.id.tvTotalPaid)); // 12 x 8,884
+        assertEquals("₹ 11", text(details, R.id.tvOutstandingPrincipal));
+        assertEquals("₹ 0", text(details, R.id.tvOutstandingInterest));
+    }
+
+    @Test
     public void dollarLoanShowsTheDollarSignOnce() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("Currency", "doller").commit();
@@ -453,6 +503,11 @@ public class ScheduleAndProfilesTest {
         assertEquals("Enter the value more than zero", ((EditText) editor.findViewById(R.id.activity_profile_eidit_ed_amount)).getError().toString());
         assertEquals("Enter valid value", ((EditText) editor.findViewById(R.id.activity_profile_edit_ed_interest)).getError().toString());
         assertEquals("Enter the value greater than zero", ((EditText) editor.findViewById(R.id.activity_profile_edit_ed_tenure)).getError().toString());
+
+        // an amount with a fraction: the EMI and the interest follow it
+        fillEditor(editor, "Home", "100000.50", "12", "12");
+        assertEquals("₹ 8,884.92", text(editor, R.id.activity_profile_edit_ed_emi));
+        assertEquals("₹ 6619", text(editor, R.id.activity_profile_edit_ed_total_interest));
 
         profiles.pause().resume();
         idle();

@@ -120,6 +120,10 @@ public class Design_LoanDetailsActivity extends BaseActivity {
                 // takeScreenshot writes the capture and sets screen_name. The shared content URI
                 // is then built from that file.
                 takeScreenshot();
+                if (screen_name == null) {
+                    showToast("Screenshot not saved");
+                    return;
+                }
                 openScreenshot(screen_name);
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -281,10 +285,10 @@ public class Design_LoanDetailsActivity extends BaseActivity {
     public void loanPaidCalculator() {
 
         // The annual percentage becomes a monthly rate, so 12 gives 0.01. The loop runs
-        // month_elapsed + 1 times, and none when month_elapsed is below -1.
+        // month_elapsed + 1 times, at most the tenure, and none when month_elapsed is below -1.
         double int_per_month = Double.parseDouble(interest) / (12 * 100);
         double remaing_ammount = loanAmount;
-        int max_emi = month_elapsed;
+        int max_emi = Math.min(month_elapsed, Integer.parseInt(tenure) - 1);
 
 
         for (int i = 0; i <= max_emi; i++) {
@@ -328,6 +332,8 @@ public class Design_LoanDetailsActivity extends BaseActivity {
             cursor.moveToFirst();
             loadview();
         }
+        cursor.close();
+        dbHelper.close();
     }
 
     public void openScreenshot(File imageFile) {
@@ -343,7 +349,7 @@ public class Design_LoanDetailsActivity extends BaseActivity {
 
     /**
      * The capture is saved as JPEG under the external storage root, named after Date.toString().
-     * Any failure is printed and ignored, leaving screen_name and imagefileUri as they were.
+     * Any failure is printed and leaves screen_name null.
      */
     public void takeScreenshot() {
         Date now = new Date();
@@ -372,6 +378,7 @@ public class Design_LoanDetailsActivity extends BaseActivity {
 
         } catch (Throwable e) {
             e.printStackTrace();
+            screen_name = null;
         }
     }
 }

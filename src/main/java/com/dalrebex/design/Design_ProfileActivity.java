@@ -68,6 +68,11 @@ public class Design_ProfileActivity extends BaseActivity{
 
     public void loadView() {
 
+        // The list is given a new cursor below, so the last load's cursor and helper are closed.
+        if (cursor != null) {
+            cursor.close();
+            dbHelper.close();
+        }
         dbHelper = new DB_Helper(this);
         cursor = dbHelper.getLoanDetailList();
         String[] fromFieldNames = new String[]{"_id", "Loanname", "Emi", "Amount", "Loanacno", "CurrencyType"};
@@ -105,8 +110,8 @@ public class Design_ProfileActivity extends BaseActivity{
                 // gives the number of months since the first EMI.
                 double month_elapsed = monthsSince(new Date(parts_emi1[1] + "/" + parts_emi1[0] + "/" + parts_emi1[2]));
                 // This adds the loan to every total, so it must be called exactly once per row in
-                // each pass.
-                loanPaidCalculator(svgs_amt, int_rate, emi_amt, month_elapsed);
+                // each pass. A loan past its tenure counts only its own EMIs.
+                loanPaidCalculator(svgs_amt, int_rate, emi_amt, Math.min(month_elapsed, mnth - 1));
 
             } while (cursor.moveToNext());
             // Set once the loop is done: the list's selection moves the cursor that the loop walks.
@@ -279,7 +284,7 @@ public class Design_ProfileActivity extends BaseActivity{
     @Override
     public void onPause() {
         super.onPause();
-        scrollPosition = 1 + listview.getFirstVisiblePosition();
+        scrollPosition = listview.getFirstVisiblePosition();
     }
 
     @Override

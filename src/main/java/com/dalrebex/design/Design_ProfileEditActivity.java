@@ -403,9 +403,9 @@ public class Design_ProfileEditActivity extends BaseActivity {
                 totalPay1 = totalPay1.trim();
                 long tot_pay=Math.round(Double.parseDouble(totalPay1.trim()));
                 // Total interest is the rounded total payable minus the principal, with commas
-                // removed. For example, total "112345.6" rounds to 112346; minus amount "100,000"
-                // gives 12346.
-                long tot_interest=tot_pay-Long.parseLong(amountEdit.getText().toString().replaceAll(",","").trim());
+                // removed, rounded again. For example, total "112345.6" rounds to 112346; minus
+                // amount "100,000" gives 12346, and minus "1,00,000.50" gives 12346 (12345.5).
+                long tot_interest=Math.round(tot_pay-Double.parseDouble(amountEdit.getText().toString().replaceAll(",","").trim()));
                 String totalInterestStr=tot_interest+"";
                 emiEdit.setText(currencySymbol+" "+emiAmount);
                 totalRepaymentView.setText(currencySymbol + " "+totalPay1);
@@ -447,7 +447,7 @@ public class Design_ProfileEditActivity extends BaseActivity {
         if(emiDateEdit.getText().toString().equalsIgnoreCase("")){
             emiDateEdit.setError("Select EMI date");
             emiDateEdit.isFocusable();
-            loanDateEdit.requestFocus();
+            emiDateEdit.requestFocus();
             emiDateEdit.callOnClick();
             flag=false;
         }

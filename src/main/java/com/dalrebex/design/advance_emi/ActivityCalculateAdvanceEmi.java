@@ -306,24 +306,24 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
                 }
             }
         });
-        gstText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        etGST.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    String strText = gstText.getText() + "";
+                    String strText = etGST.getText() + "";
                     if (strText.isEmpty() || strText.trim().equalsIgnoreCase("")) {
-                        gstText.setText("0");
+                        etGST.setText("0");
                     }
                 }
             }
         });
-        processingFeesText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        etProcessingFees.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    String strText = gstText.getText() + "";
+                    String strText = etProcessingFees.getText() + "";
                     if (strText.isEmpty() || strText.trim().equalsIgnoreCase("")) {
-                        gstText.setText("0");
+                        etProcessingFees.setText("0");
                     }
                 }
             }
@@ -381,9 +381,9 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
             @Override
             public void onClick(View v) {
                 boolean isCalcSuccess = false;
-                // Only all three fields being empty blocks this path. The tenure is passed on in
+                // Any of the three fields being empty blocks this path. The tenure is passed on in
                 // months whatever unit was picked.
-                if (!(etLoanAmount.getText().length() <= 0 && etIntrest.getText().length() <= 0 && etTenure.getText().length() <= 0)) {
+                if (etLoanAmount.getText().length() > 0 && etIntrest.getText().length() > 0 && etTenure.getText().length() > 0) {
                     isCalcSuccess = true;
                 } else {
                     Toast.makeText(v.getContext(), "CalulateEmi After View Statistics", Toast.LENGTH_LONG).show();
@@ -756,7 +756,7 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
                     shareEditor.putString("totalpayable", totalPaymentView.getText().toString());
                     shareEditor.putString("gst", gstText.getText().toString() + " (" + etGST.getText() + "%)");
                     shareEditor.putString("processingfees", processingFeesText.getText().toString());
-                    shareEditor.putString("processingfeesGST", processingFeesText.getText().toString());
+                    shareEditor.putString("processingfeesGST", gstOnFeesText.getText().toString());
                     shareEditor.putString("flatrate", flatRateText.getText().toString());
                     shareEditor.putString("reducingrate", reducingRateText.getText().toString());
                     shareEditor.apply();
@@ -867,11 +867,11 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
         double dblProcessingFees = 0;
         String strProcessingFees = "" + etProcessingFees.getText();
         Log.d("strProcessingFees", strProcessingFees + "");
-        if (!strProcessingFees.isEmpty()) {
+        if (!strProcessingFees.isEmpty() && !strProcessingFees.equalsIgnoreCase(".")) {
             dblProcessingFees = Double.parseDouble(strProcessingFees);
         }
         // In percent mode the fee is a share of the loan amount. Example: 200000 at 1.5 gives
-        // 3000. An empty fee field leaves the fee at 0 in either mode.
+        // 3000. An empty or dot-only fee field leaves the fee at 0 in either mode.
         if (!feesAsAmount) {
             dblProcessingFees = Double.parseDouble(etLoanAmount.getText().toString().replace(",", "")) * dblProcessingFees / 100;
         }

@@ -128,6 +128,10 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Without a writer nothing is written, e.g. when the folder cannot be made.
+        if (pdf == null) {
+            return;
+        }
 
         pdf.setPageEvent(new HeaderFooterPageEvent(this));
 
@@ -218,6 +222,8 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
             interestRate1 = loanCursor.getString(loanCursor.getColumnIndex("Interest"));
             tenure1 = loanCursor.getString(loanCursor.getColumnIndex("Tenure"));
             currency = loanCursor.getString(loanCursor.getColumnIndex("CurrencyType"));
+            // A saved loan stores no GST rate.
+            gstRate = "0";
             // Grouping commas, the rupee sign and the dollar sign are stripped so parseDouble
             // accepts the text, e.g. "₹1,00,000" becomes "100000".
             emi = emi.replaceAll(",", "").replaceAll("\\u20B9", "").replaceAll("\\$", "");
@@ -597,7 +603,12 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
                 fileName = "Schedule";
                 exportFormat = "PDF";
                 createPDF(fileName);
-                openContextMenu(v);
+                // The menu offers only a file that was written.
+                if (new File(getFilePath(fileName + ".pdf")).exists()) {
+                    openContextMenu(v);
+                } else {
+                    showToast("PDF not saved");
+                }
             }
         });
 
@@ -740,7 +751,11 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
         } catch (WriteException e) {
             e.printStackTrace();
         }
-        openContextMenu(v1);
+        if (fileForWorkBook.exists()) {
+            openContextMenu(v1);
+        } else {
+            showToast("Excel not saved");
+        }
     }
 
 

@@ -192,7 +192,8 @@ public class Design_ProfileStatisticsActivity extends BaseActivity {
                     progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     progressDialog.show();
                     progressDialog.setCancelable(false);
-                    // Build the PDF off the UI thread; the context menu opens once the dialog is dismissed
+                    // Build the PDF off the UI thread; the context menu opens once the dialog is
+                    // dismissed, if the PDF was written
                     Thread progressThread = new Thread(() -> {
                         try {
                             // Re-running data() here gives createPDF fresh state rather than
@@ -209,7 +210,13 @@ public class Design_ProfileStatisticsActivity extends BaseActivity {
                         progressDialog.dismiss();
                     });
                     progressThread.start();
-                    progressDialog.setOnDismissListener(dialogInterface -> openContextMenu(view));
+                    progressDialog.setOnDismissListener(dialogInterface -> {
+                        if (new File(getFilePath(pdfFileName + ".pdf")).exists()) {
+                            openContextMenu(view);
+                        } else {
+                            showToast("PDF not saved");
+                        }
+                    });
                     mbuilder.dismiss();
                 });
             }
@@ -369,6 +376,10 @@ public class Design_ProfileStatisticsActivity extends BaseActivity {
         // Rupee schedules are grouped by financial year (starting in April)
         if (currency.equalsIgnoreCase("₹")) {
             theCurrency = "₹";
+            // A start in January to March lies in the financial year that began the April before.
+            if (monthIndex < 3) {
+                currentYear--;
+            }
             // Rupee years run April to March, so the month is shifted to count from April. January
             // (0) becomes 9, which leaves three months in the first row, and April (3) becomes 0,
             // which gives a full first year.
@@ -744,7 +755,11 @@ public class Design_ProfileStatisticsActivity extends BaseActivity {
         } catch (WriteException e) {
             e.printStackTrace();
         }
-        openContextMenu(view);
+        if (file.exists()) {
+            openContextMenu(view);
+        } else {
+            showToast("Excel not saved");
+        }
     }
 
     // Reloads the loan data and recomputes the schedule before switching the list adapter
