@@ -10,11 +10,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.dalrebex.Constant.Constant_Functions;
 import com.dalrebex.Fragment.Fragment_CalculateEmiActivity;
 import com.dalrebex.PrePaymentModule.PrePaymentCalculationActivity;
 import com.dalrebex.compounding_interest.CompoundingInterestActivity;
 import com.dalrebex.design.Design_Dashboard;
 import com.dalrebex.design.Design_Fragment_MainActivity;
+import com.github.mikephil.charting.charts.PieChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +98,8 @@ public class CalculationRulesTest {
             assertEquals(c[4], text(emi, R.id.result_view_emi));
             assertEquals(c[5], text(emi, R.id.result_view_interest_amount));
             assertEquals(c[6], text(emi, R.id.result_view_total_payable));
+            // the chart parses the shown amounts, with either sign
+            Constant_Functions.setPieChart(new PieChart(emi.getContext()), text(emi, R.id.result_view_principal_amount), c[5], "", "no", "no");
         }
 
         // No months: no EMI, shown as 0 rather than an endless number.

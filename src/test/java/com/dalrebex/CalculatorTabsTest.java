@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dalrebex.Adapter.ViewPagerAdapter;
 import com.dalrebex.Databasehelper.DB_History;
 import com.dalrebex.Databasehelper.DB_LoanComparsionLog;
+import com.dalrebex.Utility.Utility_CalculateAmount;
 import com.dalrebex.design.Design_Dashboard;
 import com.dalrebex.design.Design_EmiLog;
 import com.dalrebex.design.Design_Fragment_MainActivity;
@@ -191,6 +192,8 @@ public class CalculatorTabsTest {
         assertEquals("₹ 745", text(f, R.id.result_view_interest_amount));
         assertEquals("₹ 12,000", text(f, R.id.result_view_total_payable));
         assertEquals(1, new DB_History(main).getCountOfScreenHistory("LoanAmount"));
+        // no interest: the EMI times the months
+        assertEquals(12000, new Utility_CalculateAmount().getamount("1,000", "12", "0"), 0.001);
     }
 
     @Test
@@ -210,6 +213,13 @@ public class CalculatorTabsTest {
         click(f, R.id.activity_calculate_tenure_btn_calculate);
         android.app.AlertDialog alert = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(alert).getMessage().toString().startsWith("Enter your EMI more than 1000.04"));
+
+        // above that floor, yet no whole unit of principal: 1,006 of interest takes all 1,006
+        type(f, R.id.activity_calculate_tenure_ed_emi, "1006");
+        type(f, R.id.activity_calculate_tenure_ed_interest, "12.07");
+        click(f, R.id.activity_calculate_tenure_btn_calculate);
+        alert = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Entered values is invalid you should increase Loan Amount or decrease EMI", shadowOf(alert).getMessage().toString());
     }
 
     @Test

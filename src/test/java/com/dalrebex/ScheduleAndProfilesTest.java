@@ -14,11 +14,13 @@ import android.preference.PreferenceManager;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalrebex.Constant.Constant_Functions;
 import com.dalrebex.Model.Model_Monthwisecalculation;
 import com.dalrebex.Model.Model_Yearwisecalculation;
 import com.dalrebex.design.Design_Dashboard;
@@ -40,9 +42,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -162,7 +166,7 @@ public class ScheduleAndProfilesTest {
     }
 
     @Test
-    public void yearlyRowsRepayTheLoanWhenTheFirstYearIsPartial() {
+    public void yearlyRowsRepayTheLoanWhenTheFirstYearIsPartial() throws Exception {
         // Rupee rows run April to March and dollar rows January to December, so in one of the
         // two a first row started this month holds at most ten of the 23 months.
         for (String currency : new String[]{"rupee", "doller"}) {
@@ -174,6 +178,17 @@ public class ScheduleAndProfilesTest {
             idle();
             assertYearlyRowsRepayTheLoan(schedule.findViewById(R.id.list_view_monthly));
         }
+
+        // the shared yearly rows: 30 months from November fill 2, 12, 12 and 4 months
+        Constant_Functions rows = new Constant_Functions(null);
+        Field calendar = Constant_Functions.class.getDeclaredField("calendar");
+        calendar.setAccessible(true);
+        calendar.set(rows, new GregorianCalendar(2024, Calendar.NOVEMBER, 1));
+        rows.Date("100000", "12", "30", "3875");
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        list.setAdapter(new ArrayAdapter<>(RuntimeEnvironment.getApplication(), 0, rows.getYearlyCalculation()));
+        assertEquals(4, list.getAdapter().getCount());
+        assertYearlyRowsRepayTheLoan(list);
     }
 
     /** Share, type the PDF name, save; returns the "Select Action" menu shown once the PDF is written. */

@@ -27,6 +27,7 @@ import com.dalrebex.PrePaymentModule.DB_PrePayment;
 import com.dalrebex.PrePaymentModule.PrePaymentCalculationActivity;
 import com.dalrebex.PrePaymentModule.PrePaymentHistoryActivity;
 import com.dalrebex.bajaj_finance.ActivityBTHistory;
+import com.dalrebex.calculation.EMICalculator;
 import com.dalrebex.compounding_interest.CompoundingInterestActivity;
 import com.dalrebex.design.Design_Dashboard;
 import com.dalrebex.design.profile.Design_ProfileStatisticsActivity;
@@ -271,6 +272,18 @@ public class UnopenedScreensTest {
             Design_ProfileStatisticsActivity schedule = Robolectric.buildActivity(Design_ProfileStatisticsActivity.class, intent).setup().get();
             assertEquals(Integer.parseInt(loans[i][1]), ((android.widget.ListView) schedule.findViewById(R.id.list_view_monthly)).getAdapter().getCount());
         }
+
+        // 1,030 is all the interest on the grown 1,03,030: the 999-month EMI and term instead
+        type(a, R.id.etPrincipalAmount, "100000");
+        type(a, R.id.etEMI, "1030");
+        type(a, R.id.etInterestRate, "12");
+        click(a, R.id.btnCalculate);
+        assertEquals("999 Months", text(a, R.id.tvTenureZ));
+        assertEquals("₹ 10,29,320", text(a, R.id.tvTotalPaymentZ));
+        // the same calculator finds the rate of an EMI: 2,000 a month for 60 months repay 1,00,000 at 7.42%
+        EMICalculator rate = new EMICalculator();
+        rate.calculateROI(100000, 2000, 60, true);
+        assertEquals(7.42, rate.getEMIBean().getInterest(), 0.01);
     }
 
     @Test

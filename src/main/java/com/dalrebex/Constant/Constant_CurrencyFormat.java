@@ -10,6 +10,8 @@ import java.util.Locale;
 public class Constant_CurrencyFormat {
 
     public static String format(double n) {
+        // Rounded first (half to even, as DecimalFormat does), so 1999.7 gives "2,000", not "1,1000".
+        n = Math.rint(n);
         if (n < 1e3)
             return format("###", n);
         // Values of 1000 or more, e.g. 1234567 → "12,34" + "," + "567" = "12,34,567"; the "000"

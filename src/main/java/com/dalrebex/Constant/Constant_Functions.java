@@ -103,19 +103,19 @@ public class Constant_Functions {
     // set pieChart
     public static void setPieChart(PieChart pieChart, String stringprincipal, String stringinterest, String stringpfees, String stringaddpfees,String stringgst) {
 
-       // Commas and the rupee sign are stripped before parsing; other non-numeric text throws
-       // NumberFormatException.
-       Float principal=Float.parseFloat(stringprincipal.replaceAll(",","").replaceAll("₹","").replaceAll("$","").trim());
-       Float interest=Float.parseFloat(stringinterest.replaceAll(",","").replaceAll("₹","").replaceAll("$","").trim());
+       // Commas and the rupee and dollar signs are stripped before parsing; other non-numeric text
+       // throws NumberFormatException.
+       Float principal=Float.parseFloat(stringprincipal.replaceAll(",","").replaceAll("₹","").replaceAll("\\$","").trim());
+       Float interest=Float.parseFloat(stringinterest.replaceAll(",","").replaceAll("₹","").replaceAll("\\$","").trim());
        // The text "no", in any case, leaves out that slice. Entries and colors are added under the
        // same conditions, so each color matches its slice.
        Float pfees=null;
         if (!(stringaddpfees.equalsIgnoreCase("no")))
        {
-       pfees=Float.parseFloat(stringaddpfees.replaceAll(",","").replaceAll("₹","").replaceAll("$","").trim());}
+       pfees=Float.parseFloat(stringaddpfees.replaceAll(",","").replaceAll("₹","").replaceAll("\\$","").trim());}
         Float gst=null;
         if (!(stringgst.equalsIgnoreCase("no")))
-        {gst=Float.parseFloat(stringgst.replaceAll(",","").replaceAll("₹","").replaceAll("$","").trim());
+        {gst=Float.parseFloat(stringgst.replaceAll(",","").replaceAll("₹","").replaceAll("\\$","").trim());
         }
         // Slices show each part's share of the total rather than the amounts.
         pieChart.setUsePercentValues(true);
@@ -140,7 +140,7 @@ public class Constant_Functions {
 
         if (!(stringgst.equalsIgnoreCase("no")))
         {
-            entries.add(new PieEntry(gst, "GST On Intrest" + stringaddpfees));
+            entries.add(new PieEntry(gst, "GST On Intrest" + stringgst));
         }
         PieDataSet dataset=new PieDataSet(entries,null);
         dataset.setSliceSpace(3);
@@ -267,9 +267,9 @@ public class Constant_Functions {
     public ArrayList<Model_Yearwisecalculation> getYearlyCalculation() {
         yearlyCalculations = new ArrayList<>();
         yearlyCalculations.clear();
-        // Rows run 0..floor(tenureYears). A start in March with 24 months gives 10, 12 and 2
-        // months.
-        for (int i = 0; i <= tenureYears; i++) {
+        // Rows run 0..floor(tenureYears), and on while months remain. A start in March with 24
+        // months gives 10, 12 and 2 months; 30 months from November give 2, 12, 12 and 4.
+        for (int i = 0; i <= tenureYears || monthCounter <= tenureMonths; i++) {
             Model_Yearwisecalculation ya = new Model_Yearwisecalculation();
             String year = "" + i;
             // The first row covers only the months left from the start month. monthCounter,

@@ -37,6 +37,7 @@ public class Utility_CalculateAmount
     /**
      * Parses the inputs and returns the loan amount that an instalment of Amount repays over
      * Months at a yearly Rate percent, e.g. 1,000 over 12 months at 12% gives about 11,255.08.
+     * A zero rate gives Amount times Months.
      */
     public double getamount(String Amount, String Months, String Rate)
     {
@@ -47,7 +48,7 @@ public class Utility_CalculateAmount
         months = Integer.parseInt(Months);
         // Yearly percent to monthly fraction: 12 becomes 0.01.
         double interest = (Double.parseDouble(Rate) / 12 / 100);
-        emi = ((Math.pow((1 + interest), months)) - 1) * principal / (interest * (Math.pow((1 + interest), months)));
+        emi = interest == 0 ? principal * months : ((Math.pow((1 + interest), months)) - 1) * principal / (interest * (Math.pow((1 + interest), months)));
         totalInterest = (int) Math.ceil((principal * months) - emi);
 
         return  emi;

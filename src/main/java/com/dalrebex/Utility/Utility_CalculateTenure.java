@@ -50,11 +50,15 @@ public class Utility_CalculateTenure
         balance = principal;
         // Each step is rounded to whole units, and the final month may overshoot below zero. For
         // example, 1,000 at 500 and 12% takes three months: balances 510, 15, then -485, with 15
-        // of interest.
+        // of interest. An instalment that pays no principal never clears the balance, so it gives
+        // "0", which the caller shows as no valid tenure.
         while (balance > 0) {
             interestPart = Math.round(monthlyRate * balance);
             totalPayment = totalPayment + interestPart;
             principalPart = Math.round(installment - interestPart);
+            if (principalPart <= 0) {
+                return "0";
+            }
             balance = Math.round(balance - principalPart);
             months++;
         }

@@ -108,12 +108,14 @@ public class EMICalculator {
     }
 
     /**
-     * Bisection on the annual rate, starting at 100%. A too-high EMI halves the rate and keeps the
-     * old rate as the upper bound; a too-low EMI moves halfway toward that bound. The loop ends on
-     * an exact EMI match, or returns 0 once the rate falls below 1.
+     * Bisection on the annual rate, starting at 100%. A too-high EMI keeps the rate as the upper
+     * bound and moves halfway toward the lower bound; a too-low EMI keeps it as the lower bound and
+     * moves halfway toward the upper one. The loop ends once the EMI is within 0.001 of the target,
+     * or returns 0 once the rate falls below 1.
      */
     public double getROI() {
         double interest = 0.0;
+        double lower = 0.0;
         double d1 = 0.0;
         intrestRate = 100;
         if (emi != d1) {
@@ -125,8 +127,9 @@ public class EMICalculator {
                 d1 = (principal * d2 * d3) / (d3 - 1);
                 if (d1 > emi) {
                     interest = intrestRate;
-                    intrestRate = interest / 2;
+                    intrestRate = (lower + interest) / 2;
                 } else if (d1 < emi) {
+                    lower = intrestRate;
                     intrestRate = (intrestRate + interest) / 2;
                 }
                 // stops the search in case of bad data
@@ -134,14 +137,15 @@ public class EMICalculator {
                     intrestRate = 0;
                     break;
                 }
-            } while (emi != d1);
+            } while (Math.abs(emi - d1) > 0.001);
         }
         return intrestRate;
     }
 
     /**
      * Simulates the schedule, rounding to whole units each month. The month whose payment drives
-     * the balance below zero is still counted.
+     * the balance below zero is still counted. An EMI that pays no principal is replaced by the
+     * 999-month EMI, and the tenure is then 999 months.
      */
     public double getTenureInMounth() {
 
@@ -151,8 +155,11 @@ public class EMICalculator {
             Log.d("balance", new DecimalFormat("#.##").format(balance));
             double intrest = Math.round(getMonthlyRate() * balance);
             double principalPaid = Math.round(emi - intrest);
-            if (principalPaid < 0) {
+            if (principalPaid <= 0) {
                 emi = new BaseActivity().emi_calculator(principal, intrestRate, 999);
+                // Rounded to whole units, even that EMI may pay no principal, so the loop stops here.
+                month = 999;
+                break;
             }
             balance = Math.round(balance - principalPaid);
             month++;
