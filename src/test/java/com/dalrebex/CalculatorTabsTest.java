@@ -17,6 +17,7 @@ import com.dalrebex.Adapter.ViewPagerAdapter;
 import com.dalrebex.Databasehelper.DB_History;
 import com.dalrebex.Databasehelper.DB_LoanComparsionLog;
 import com.dalrebex.Fragment.Fragment_CompareActivity;
+import com.dalrebex.Utility.Utility_CalculateAmount;
 import com.dalrebex.design.Design_Dashboard;
 import com.dalrebex.design.Design_EmiLog;
 import com.dalrebex.design.Design_Fragment_MainActivity;
@@ -204,6 +205,8 @@ public class CalculatorTabsTest {
         Intent schedule = started(main);
         assertEquals("1,000", schedule.getStringExtra("emi"));
         assertEquals("12", schedule.getStringExtra("tenure"));
+        // no interest: the EMI times the months
+        assertEquals(12000, new Utility_CalculateAmount().getamount("1,000", "12", "0"), 0.001);
     }
 
     @Test
@@ -223,6 +226,13 @@ public class CalculatorTabsTest {
         click(f, R.id.activity_calculate_tenure_btn_calculate);
         android.app.AlertDialog alert = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(alert).getMessage().toString().startsWith("Enter your EMI more than 1000.04"));
+
+        // above that floor, yet no whole unit of principal: 1,006 of interest takes all 1,006
+        type(f, R.id.activity_calculate_tenure_ed_emi, "1006");
+        type(f, R.id.activity_calculate_tenure_ed_interest, "12.07");
+        click(f, R.id.activity_calculate_tenure_btn_calculate);
+        alert = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Entered values is invalid you should increase Loan Amount or decrease EMI", shadowOf(alert).getMessage().toString());
     }
 
     @Test
