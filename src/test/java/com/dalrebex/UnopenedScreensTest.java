@@ -193,6 +193,9 @@ public class UnopenedScreensTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("Currency", "doller").commit();
         PrePaymentCalculationActivity a = start(PrePaymentCalculationActivity.class).get();
         click(a, R.id.activity_pre_payment_btn_reset);
+        // a decimal point typed first reads as 0
+        type(a, R.id.activity_pre_payment_et_outstanding_amount, ".");
+        assertEquals("0.00", text(a, R.id.activity_pre_payment_et_outstanding_amount));
         prepaymentInputs(a);
         type(a, R.id.activity_pre_payment_et_pre_paymentamount, "200000.5");
         click(a, R.id.activity_pre_payment_btn_calculate);

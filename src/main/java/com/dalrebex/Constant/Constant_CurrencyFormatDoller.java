@@ -24,9 +24,10 @@ public class Constant_CurrencyFormatDoller {
             value = value.substring(1);
         }
         String fraction = "";
-        // "E" covers String.valueOf(double) for large values, e.g. "1.2345678E7".
+        // "E" covers String.valueOf(double) for large values, e.g. "1.2345678E7". A lone "." as
+        // typed first into an amount field reads as 0.
         if (value.contains(".") || value.toUpperCase().contains("E")) {
-            value = new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
+            value = new BigDecimal("0" + value).setScale(2, RoundingMode.HALF_UP).toPlainString();
             fraction = value.substring(value.indexOf('.'));
             value = value.substring(0, value.indexOf('.'));
         }
