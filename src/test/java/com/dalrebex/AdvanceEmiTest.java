@@ -250,7 +250,7 @@ public class AdvanceEmiTest {
         assertTrue(message, message.contains("Total Payable : ₹1,08,990\n"));
         assertTrue(message, message.contains("GST on Interest : ₹1,191 (18%)\n"));
         assertTrue(message, message.contains("Flat Rate : 6.62%\n"));
-        assertEquals("₹180", a.getSharedPreferences("ShareMessage", 0).getString("processingfeesGST", ""));
+        assertTrue(message, message.contains("GST on Processing Fees : ₹180\n"));
     }
 
     @Test

@@ -302,6 +302,9 @@ public class UnopenedScreensTest {
         EMICalculator rate = new EMICalculator();
         rate.calculateROI(100000, 2000, 60, true);
         assertEquals(7.42, rate.getEMIBean().getInterest(), 0.01);
+        // the rate returned is the one whose EMI matched: 10,904 a month for 46 months on 3,68,000 is 16.80%
+        rate.calculateROI(368000, 10904, 46, true);
+        assertEquals(16.80, rate.getEMIBean().getInterest(), 0.005);
     }
 
     @Test

@@ -29,6 +29,7 @@ public class Constant_Variable {
         return getLoanLines(prefs)
                 + "GST on Interest : " + prefs.getString("gst", "") + "\n"
                 + "Processing Fees : " + prefs.getString("processingfees", "") + "\n"
+                + "GST on Processing Fees : " + prefs.getString("processingfeesGST", "") + "\n"
                 + "Flat Rate : " + prefs.getString("flatrate", "") + "\n"
                 + "Reducing Rate : " + prefs.getString("reducingrate", "") + "\n"
                 + "\n" + APP_LINKS;

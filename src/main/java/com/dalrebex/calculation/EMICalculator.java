@@ -110,8 +110,8 @@ public class EMICalculator {
     /**
      * Bisection on the annual rate, starting at 100%. A too-high EMI keeps the rate as the upper
      * bound and moves halfway toward the lower bound; a too-low EMI keeps it as the lower bound and
-     * moves halfway toward the upper one. The loop ends once the EMI is within 0.001 of the target,
-     * or returns 0 once the rate falls below 1.
+     * moves halfway toward the upper one. A rate whose EMI is within 0.001 of the target is kept and
+     * returned; the search returns 0 once the rate falls below 1.
      */
     public double getROI() {
         double interest = 0.0;
@@ -125,10 +125,10 @@ public class EMICalculator {
                 double d2 = intrestRate / 12 / 100;
                 double d3 = Math.pow(1 + d2, tenureInMounth);
                 d1 = (principal * d2 * d3) / (d3 - 1);
-                if (d1 > emi) {
+                if (d1 > emi + 0.001) {
                     interest = intrestRate;
                     intrestRate = (lower + interest) / 2;
-                } else if (d1 < emi) {
+                } else if (d1 < emi - 0.001) {
                     lower = intrestRate;
                     intrestRate = (intrestRate + interest) / 2;
                 }
