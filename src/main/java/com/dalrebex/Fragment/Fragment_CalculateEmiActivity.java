@@ -99,11 +99,11 @@ public class Fragment_CalculateEmiActivity extends Fragment {
         // Only the stored values "rupee" and "doller" change the currency; if the key is missing
         // or holds any other value, the default "₹" stays.
         if (preferences.contains("Currency")) {
-            String CurrencySymbol = preferences.getString("Currency", "");
-            if (CurrencySymbol.equalsIgnoreCase("rupee")) {
+            String savedCurrency = preferences.getString("Currency", "");
+            if (savedCurrency.equalsIgnoreCase("rupee")) {
                 currencyView.setText("₹");
                 currencySymbol = "₹";
-            } else if (CurrencySymbol.equalsIgnoreCase("doller")) {
+            } else if (savedCurrency.equalsIgnoreCase("doller")) {
                 currencyView.setText("$");
                 currencySymbol = "$";
             }
@@ -322,17 +322,17 @@ public class Fragment_CalculateEmiActivity extends Fragment {
                 // emiView is empty until a calculation succeeds and is emptied again by reset(),
                 // so saving needs a current result.
                 if (emiView.getText().length() > 0) {
-                    Intent intent1 = new Intent(getActivity(), Design_ProfileEditActivity.class);
-                    intent1.putExtra("LoanID", "saveLone");
-                    intent1.putExtra("loanAmount", calculatedAmount.replaceAll(",", ""));
-                    intent1.putExtra("interestRate", calculatedRate.replaceAll(",", ""));
-                    intent1.putExtra("tenure", tenureInMonths);
-                    intent1.putExtra("emi", emiView.getText().toString().replaceAll("₹", ""));
-                    intent1.putExtra("totalInterest", interestView.getText().toString().replaceAll("₹", ""));
-                    intent1.putExtra("strCurrency", currencySymbol);
-                    intent1.putExtra("isAdvance", "0");
-                    intent1.putExtra("processingfees", "");
-                    startActivity(intent1);
+                    Intent intent = new Intent(getActivity(), Design_ProfileEditActivity.class);
+                    intent.putExtra("LoanID", "saveLone");
+                    intent.putExtra("loanAmount", calculatedAmount.replaceAll(",", ""));
+                    intent.putExtra("interestRate", calculatedRate.replaceAll(",", ""));
+                    intent.putExtra("tenure", tenureInMonths);
+                    intent.putExtra("emi", emiView.getText().toString().replaceAll("₹", ""));
+                    intent.putExtra("totalInterest", interestView.getText().toString().replaceAll("₹", ""));
+                    intent.putExtra("strCurrency", currencySymbol);
+                    intent.putExtra("isAdvance", "0");
+                    intent.putExtra("processingfees", "");
+                    startActivity(intent);
                 } else {
                     Toast.makeText(getContext(), "Calculate Emi", Toast.LENGTH_SHORT).show();
                 }
@@ -342,7 +342,7 @@ public class Fragment_CalculateEmiActivity extends Fragment {
     }
 
     public void calculate() {
-        String amount = amountInput.getText().toString(), interest = interestInput.getText().toString(), tenure, tenure_question_text, totalPayable;
+        String amount = amountInput.getText().toString(), interest = interestInput.getText().toString(), tenure, tenureType, totalPayable;
 
 
         Double principalAmount = Double.parseDouble(amount.replaceAll(",", "")), interestRate = Double.parseDouble(interest);
@@ -358,10 +358,10 @@ public class Fragment_CalculateEmiActivity extends Fragment {
                     // later by the statistics and save buttons, so it holds the value from the
                     // last calculate().
                     tenureInMonths = String.valueOf(Integer.parseInt(tenureInput.getText().toString()) * 12);
-                    tenure_question_text = "YEARS";
+                    tenureType = "YEARS";
                 } else {
                     tenureInMonths = tenureInput.getText().toString();
-                    tenure_question_text = "MONTHS";
+                    tenureType = "MONTHS";
                 }
 
                 Double tenureValue = Double.parseDouble(tenureInMonths);
@@ -376,31 +376,31 @@ public class Fragment_CalculateEmiActivity extends Fragment {
                     calculatedAmount = amountInput.getText().toString();
                     calculatedRate = interestInput.getText().toString();
                     emiAmount = Double.parseDouble(emiText);
-                    totalPayable = emiCalculator.getTotalPayable() + "";
+                    totalPayable = emiCalculator.getTotalPayable();
                     // Total interest is the rounded total payable minus the principal without
                     // commas; e.g. principal 100000 and total payable 110234.6 round to 110235,
                     // giving interest 10235.
                     interestAmount = (Math.round(Double.parseDouble(totalPayable)) - Long.parseLong(amountInput.getText().toString().replaceAll(",", ""))) + "";
 
-                    String strinterestAmount = amountInput.getText().toString();
+                    String principalText = amountInput.getText().toString();
                     String emiAmtstr = Math.round(emiAmount) + "";
 
-                    String interestAmountBeforeFormat = Constant_CurrencyFormatDoller.dollerFormat(interestAmount, currencySymbol);
+                    String formattedInterest = Constant_CurrencyFormatDoller.dollerFormat(interestAmount, currencySymbol);
                     totalPayable = Constant_CurrencyFormatDoller.dollerFormat(Math.round(Double.parseDouble(totalPayable)) + "", currencySymbol);
-                    strinterestAmount = Constant_CurrencyFormatDoller.dollerFormat(strinterestAmount, currencySymbol);
+                    principalText = Constant_CurrencyFormatDoller.dollerFormat(principalText, currencySymbol);
                     emiAmtstr = Constant_CurrencyFormatDoller.dollerFormat(emiAmtstr, currencySymbol);
                     // The same argument strings go to CompareValues and InsertHistoryLog; a
                     // history row is added only when CompareValues returns true.
-                    boolean isChecked = historyDb.CompareValues(currencySymbol + " " + amountInput.getText().toString(), interestInput.getText().toString(),
-                            tenureInput.getText().toString(), tenure_question_text, currencySymbol + " " + emiAmtstr, historyType, currencySymbol);
+                    boolean isNewEntry = historyDb.CompareValues(currencySymbol + " " + amountInput.getText().toString(), interestInput.getText().toString(),
+                            tenureInput.getText().toString(), tenureType, currencySymbol + " " + emiAmtstr, historyType, currencySymbol);
 
-                    if (Boolean.valueOf(isChecked)) {
+                    if (isNewEntry) {
                         historyDb.InsertHistoryLog(currencySymbol + " " + amountInput.getText().toString(), interestInput.getText().toString(),
-                                tenureInput.getText().toString(), tenure_question_text, currencySymbol + " " + emiAmtstr, historyType, currencySymbol);
+                                tenureInput.getText().toString(), tenureType, currencySymbol + " " + emiAmtstr, historyType, currencySymbol);
                     }
                     emiView.setText(currencySymbol + " " + emiAmtstr);
-                    principalView.setText(currencySymbol + " " + strinterestAmount);
-                    interestView.setText(currencySymbol + " " + interestAmountBeforeFormat);
+                    principalView.setText(currencySymbol + " " + principalText);
+                    interestView.setText(currencySymbol + " " + formattedInterest);
                     totalPayableView.setText(currencySymbol + " " + totalPayable);
                     principalPercentageView.setText("(" + Constant_Functions.getPercentage(Double.parseDouble(emiCalculator.getTotalPayable()), principalAmount) + ")");
                     interestPercentageView.setText("(" + Constant_Functions.getPercentage(Double.parseDouble(emiCalculator.getTotalPayable()), Double.parseDouble(interestAmount)) + ")");
@@ -416,10 +416,10 @@ public class Fragment_CalculateEmiActivity extends Fragment {
                         int tenureYears = Integer.parseInt(tenureInput.getText().toString());
                         tenure = tenureYears + " Years (" + (tenureYears * 12) + " Months)";
                     } else {
-                        float tenureYears = Float.parseFloat(tenureInput.getText().toString());
+                        float tenureMonths = Float.parseFloat(tenureInput.getText().toString());
                         // Float division gives fractional years, e.g. 18 months gives "1.5 Years
                         // (18 Months)" and 12 months gives "1.0 Years (12 Months)".
-                        tenure = tenureYears / 12 + " Years (" + tenureInput.getText().toString() + " Months)";
+                        tenure = tenureMonths / 12 + " Years (" + tenureInput.getText().toString() + " Months)";
                     }
                     Shareprefs.putString("tenure", tenure);
                     Shareprefs.putString("eminAmount", emiView.getText().toString());
@@ -519,14 +519,14 @@ public class Fragment_CalculateEmiActivity extends Fragment {
 
         preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         if (preferences.contains("Currency")) {
-            String CurrencySymbol = preferences.getString("Currency", "");
-            if (CurrencySymbol.equalsIgnoreCase("rupee")) {
+            String savedCurrency = preferences.getString("Currency", "");
+            if (savedCurrency.equalsIgnoreCase("rupee")) {
                 currencyView.setText("₹");
                 currencySymbol = "₹";
                 // The amount length limit depends on the currency: 15 characters for rupee and 14
                 // for dollar.
                 amountInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
-            } else if (CurrencySymbol.equalsIgnoreCase("doller")) {
+            } else if (savedCurrency.equalsIgnoreCase("doller")) {
                 currencyView.setText("$");
                 currencySymbol = "$";
                 amountInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(14)});
