@@ -66,7 +66,7 @@ public class Fragment_CalculateLoanAmountActivity extends Fragment {
     EditText interestRate, tenure , monthlyEmi, loanName, bankName, loanNo, loanDate, emiDate, processFee;
     TextView principalAmount, interestAmount, totalPayable, textViewCurrency, textViewEmiToword;
     TextView textViewPrincipalPercentage, textViewInterestPercentage , textTitle;
-    TextView result_repayment;
+    TextView loanAmountResult;
     Button btnCalculate, btnYear, btnMonth, btnReset, statisticsBtn, btnShare, btnSave, btn_log;
     LinearLayout visibleLayout;
     ScrollView scrollView;
@@ -75,8 +75,7 @@ public class Fragment_CalculateLoanAmountActivity extends Fragment {
 
     String Log_Loan_Category = "LoanAmount";
     String currency = "₹";
-    // isFirstTenure is true while the tenure is entered in years
-    boolean isMonth = true , isFirstTenure = true ,hasEverCalculated = false;
+    boolean isMonth = true , isYearSelected = true ,hasEverCalculated = false;
 
     /**
      * These statics hold the last successful calculation and the save dialog's fields, and every
@@ -106,9 +105,9 @@ public class Fragment_CalculateLoanAmountActivity extends Fragment {
     public void DateDialog() {
         OnDateSetListener listener = new OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 // The picker's month is zero-based, so month index 2 is written as "3".
-                loanDate.setText(i3 + "/" + (i2 + 1) + "/" + i);
+                loanDate.setText(day + "/" + (month + 1) + "/" + year);
             }
         };
         // The picker opens on day/month/year, which the click listeners set from calender just
@@ -121,8 +120,8 @@ public class Fragment_CalculateLoanAmountActivity extends Fragment {
     public void DateDialog2() {
         OnDateSetListener listener = new OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-                emiDate.setText(i3 + "/" + (i2 + 1) + "/" + i);
+            public void onDateSet(DatePicker datePicker, int year, int month, int day) {
+                emiDate.setText(day + "/" + (month + 1) + "/" + year);
             }
         };
         new DatePickerDialog(getContext(), listener, this.year, this.month, this.day).show();
@@ -145,7 +144,7 @@ public class Fragment_CalculateLoanAmountActivity extends Fragment {
 
                 // Years are converted to months, so a tenure of 5 in years becomes "60". The range
                 // check below always applies to months.
-                if (isFirstTenure) {
+                if (isYearSelected) {
                     int year = Integer.parseInt(tenure.getText().toString());
                     tenureInMonths = year * 12 + "";
                     time_type = "YEARS";
@@ -154,9 +153,9 @@ public class Fragment_CalculateLoanAmountActivity extends Fragment {
                     time_type = "MONTHS";
                 }
 
-                Double time2 = Double.parseDouble(tenureInMonths);
+                Double tenureValue = Double.parseDouble(tenureInMonths);
 
-                if (time2 > 0 && time2 <= 600) {
+                if (tenureValue > 0 && tenureValue <= 600) {
                     String amount = "" + helper.getamount(monthlyEmi.getText().toString(),tenureInMonths,interestRate.getText().toString());
                     // loanAmountRaw keeps the helper's string exactly as returned, for the
                     // statistics screen. loanAmount has its commas stripped so it can be parsed.
@@ -170,7 +169,7 @@ public class Fragment_CalculateLoanAmountActivity extends Fragment {
                     // The principal is rounded to whole units before formatting, so 250000.47
                     // shows as 250000.
                     String resultAmount = Constant_CurrencyFormatDoller.dollerFormat((Math.round(Double.parseDouble(loanAmount))+""),currency);
-                    result_repayment.setText(currency+" "+resultAmount);
+                    loanAmountResult.setText(currency+" "+resultAmount);
                     interestPayable = "";
                     interestPayable = currency+" "+helper.getTotalInterestPayable();
 
@@ -199,24 +198,23 @@ public class Fragment_CalculateLoanAmountActivity extends Fragment {
                     // later stores this formatted value.
                     loanAmount = Constant_CurrencyFormatDoller.dollerFormat(loanAmount,currency);
 
-                    SharedPreferences sharePreferences = getActivity().getSharedPreferences("ShareMessage", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor = sharePreferences.edit();
+                    SharedPreferences.Editor editor = getActivity().getSharedPreferences("ShareMessage", Context.MODE_PRIVATE).edit();
                     editor.putString("loanamount", principalAmount.getText().toString());
                     editor.putString("intrestrate",interestRate.getText().toString()+" %");
 
                     // Builds the tenure text for sharing. In years, 5 gives "5 Years (60 Months)".
                     // In months, float division turns 18 into "1.5 Years (18 Months)" and 24 into
                     // "2.0 Years (24 Months)".
-                    if(isFirstTenure) {
+                    if(isYearSelected) {
 
-                        int time1 = Integer.parseInt(tenure.getText().toString());
-                        String in_years = time1 + " Years ";
-                        String in_month = time1 * 12 + " Months)";
+                        int tenureYears = Integer.parseInt(tenure.getText().toString());
+                        String in_years = tenureYears + " Years ";
+                        String in_month = tenureYears * 12 + " Months)";
                         editor.putString("tenure", in_years + "(" + in_month);
                     }
                     else {
-                        float time1 = Float.parseFloat(tenure.getText().toString());
-                        editor.putString("tenure", (time1)/12 + " Years ("+(tenure.getText().toString())+" Months)");
+                        float tenureMonths = Float.parseFloat(tenure.getText().toString());
+                        editor.putString("tenure", (tenureMonths)/12 + " Years ("+(tenure.getText().toString())+" Months)");
                     }
                     editor.putString("eminAmount", monthlyEmi.getText().toString());
                     editor.putString("totalintrestpayable", interestAmount.getText().toString());
@@ -278,7 +276,7 @@ public class Fragment_CalculateLoanAmountActivity extends Fragment {
         ((BaseActivity) getActivity()).preventCopyPastAction(tenure);
         ((BaseActivity) getActivity()).preventCopyPastAction(monthlyEmi);
         ((BaseActivity) getActivity()).preventCopyPastAction(tenure);
-        result_repayment = (TextView) v.findViewById(R.id.result_view_emi);
+        loanAmountResult = (TextView) v.findViewById(R.id.result_view_emi);
         principalAmount = (TextView) v.findViewById(R.id.result_view_principal_amount);
         interestAmount = (TextView) v.findViewById(R.id.result_view_interest_amount);
 
@@ -444,7 +442,7 @@ public class Fragment_CalculateLoanAmountActivity extends Fragment {
                 btnYear.setTextColor(getResources().getColor(R.color.ColorPrimary));
                 btnMonth.setTextColor(getResources().getColor(R.color.ColorHorizontalLine));
                 tilTenure.setHint(getResources().getString(R.string.hint_tenure_year));
-                isFirstTenure = true;
+                isYearSelected = true;
             }
         });
         btnMonth.setOnClickListener(new OnClickListener() {
@@ -456,8 +454,8 @@ public class Fragment_CalculateLoanAmountActivity extends Fragment {
                 btnYear.setTextColor(getResources().getColor(R.color.ColorHorizontalLine));
                 btnMonth.setTextColor(getResources().getColor(R.color.ColorPrimary));
                 tilTenure.setHint(getResources().getString(R.string.hint_tenure_month));
-                if (isFirstTenure) {
-                    isFirstTenure = false;
+                if (isYearSelected) {
+                    isYearSelected = false;
                 }
             }
         });
@@ -488,7 +486,7 @@ public class Fragment_CalculateLoanAmountActivity extends Fragment {
             public void onClick(View view) {
                 // This needs a result on screen, as saving does. Every figure is sent from the
                 // statics set by the last successful calculate, not from the current field text.
-                if (result_repayment.getText().length() > 0) {
+                if (loanAmountResult.getText().length() > 0) {
                     Intent i = new Intent(getActivity(), Design_ProfileStatisticsActivity.class);
                     i.putExtra("tenure",tenureInMonths);
                     i.putExtra("amount", loanAmountRaw);
@@ -520,9 +518,9 @@ public class Fragment_CalculateLoanAmountActivity extends Fragment {
         btnSave.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Saving is offered only once a result is shown. reset clears result_repayment,
+                // Saving is offered only once a result is shown. reset clears loanAmountResult,
                 // which blocks saving again.
-                if (result_repayment.getText().length() > 0) {
+                if (loanAmountResult.getText().length() > 0) {
 
                     final AlertDialog dialog = Constant_Functions.dialogSave(getActivity());
                     Button saveLoan = (Button) dialog.findViewById(R.id.custom_dialogbox_btn_save);
@@ -595,10 +593,10 @@ public class Fragment_CalculateLoanAmountActivity extends Fragment {
                                         // write. Parsing numeric fields also accepts single-digit
                                         // day and month.
                                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-                                        Date d = sdf.parse(emiDate.getText().toString());
+                                        Date parsedEmiDate = sdf.parse(emiDate.getText().toString());
 
-                                        Date strDate1 = sdf.parse(loanDate.getText().toString());
-                                        if (strDate1.compareTo(d) <= 0) {
+                                        Date parsedLoanDate = sdf.parse(loanDate.getText().toString());
+                                        if (parsedLoanDate.compareTo(parsedEmiDate) <= 0) {
 
                                             // The EMI details row must be inserted before the loan
                                             // details row. Its _id is read back through getLastID
@@ -720,15 +718,15 @@ public class Fragment_CalculateLoanAmountActivity extends Fragment {
 
                 // The unit choice, with its length filter and hint, is restored from the stored
                 // tenure type before the tenure is set and calculate runs, because calculate reads
-                // isFirstTenure to convert the tenure.
+                // isYearSelected to convert the tenure.
                 if (tenureType.equalsIgnoreCase("YEARS")) {
-                    isFirstTenure = true;
+                    isYearSelected = true;
                     tenure.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
                     tilTenure.setHint(getResources().getString(R.string.hint_tenure_year));
                     this.btnYear.setTextColor(getResources().getColor(R.color.ColorPrimary));
                     this.btnMonth.setTextColor(getResources().getColor(R.color.ColorHorizontalLine));
                 } else {
-                    isFirstTenure = false;
+                    isYearSelected = false;
                     tenure.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
                     tilTenure.setHint(getResources().getString(R.string.hint_tenure_month));
                     this.btnYear.setTextColor(getResources().getColor(R.color.ColorHorizontalLine));
@@ -760,7 +758,7 @@ public class Fragment_CalculateLoanAmountActivity extends Fragment {
         this.monthlyEmi.setText("");
         this.interestRate.setText("");
         this.tenure.setText("");
-        this.result_repayment.setText("");
+        this.loanAmountResult.setText("");
         this.monthlyEmi.requestFocus();
         this.tenure.setError(null);
         this.monthlyEmi.setError(null);
