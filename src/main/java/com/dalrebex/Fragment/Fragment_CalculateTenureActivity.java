@@ -100,8 +100,7 @@ public class Fragment_CalculateTenureActivity extends Fragment {
                 loanDateField.setText(day + "/" + (month + 1) + "/" + year);
             }
         };
-        DatePickerDialog dpDialog = new DatePickerDialog(getContext(),listener,year,month,day);
-        dpDialog.show();
+        new DatePickerDialog(getContext(),listener,year,month,day).show();
     }
     /**
      * This opens at the year, month and day fields as they stand. The first-EMI click sets them
@@ -114,8 +113,7 @@ public class Fragment_CalculateTenureActivity extends Fragment {
                 emiDateField.setText(day + "/" + (month + 1) + "/" + year);
             }
         };
-        DatePickerDialog dpDialog = new DatePickerDialog(getContext(),listener,year,month,day);
-        dpDialog.show();
+        new DatePickerDialog(getContext(),listener,year,month,day).show();
     }
 
     /**
@@ -133,15 +131,15 @@ public class Fragment_CalculateTenureActivity extends Fragment {
             if (emi > 0) {
                 if (rate > 0 && rate < 100) {
 
-                    String tenure_max_amount = "" + 999;
+                    String max_tenure_months = "" + 999;
 
                     // The EMI for a 999-month term, with "0" as the last argument, acts as a
                     // floor: only an EMI strictly above it goes on to the tenure calculation.
                     // Otherwise the alert quotes this floor. The call also stores its result in
                     // emiAmount as a side effect.
-                    Double first_emi = Double.parseDouble(emiAmount = emiCalculator.getEmiamount(amountField.getText().toString(), tenure_max_amount, interestField.getText().toString(), "0"));
+                    Double min_emi = Double.parseDouble(emiAmount = emiCalculator.getEmiamount(amountField.getText().toString(), max_tenure_months, interestField.getText().toString(), "0"));
 
-                    if (emi > first_emi) {
+                    if (emi > min_emi) {
 
                         tenure = tenureCalculator.gettenure(amountField.getText().toString(), emiField.getText().toString(), interestField.getText().toString());
                         Double tenure_amount = Double.parseDouble(tenure);
@@ -164,15 +162,15 @@ public class Fragment_CalculateTenureActivity extends Fragment {
                             savedEmi = emiField.getText().toString();
                             savedAmount = amountField.getText().toString();
                             savedInterest = interestField.getText().toString();
-                            Boolean CompareValue;
+                            Boolean isNewEntry;
                             // A history row is written only when CompareValues returns true. Both
                             // calls take the same arguments in the same order, so change them
                             // together. The amount and EMI are stored as currency, a space, then
                             // the field text; onResume strips exactly that prefix when it reloads
                             // a row.
-                            CompareValue = dbHistory.CompareValues(currency + " " + amountField.getText().toString(), interestField.getText().toString(), tenure, "MONTHS", currency + " " + emiField.getText().toString(), historyType,currency);
+                            isNewEntry = dbHistory.CompareValues(currency + " " + amountField.getText().toString(), interestField.getText().toString(), tenure, "MONTHS", currency + " " + emiField.getText().toString(), historyType,currency);
 
-                            if (CompareValue) {
+                            if (isNewEntry) {
                                 dbHistory.InsertHistoryLog(currency + " " + amountField.getText().toString(), interestField.getText().toString(), tenure, "MONTHS", currency + " " + emiField.getText().toString(), historyType,currency);
                             }
 
@@ -194,19 +192,18 @@ public class Fragment_CalculateTenureActivity extends Fragment {
                             // differ from total_payable by a fraction. For example, an amount of
                             // 100000.6 rounds to 100001 for the interest step, but 100000.6 is
                             // what gets added here.
-                            double total_Payable = amount + total_interest;
-                            totalPayableResult.setText(currency + " " + Constant_CurrencyFormatDoller.dollerFormat("" + total_Payable,currency));
-                            principalPercentView.setText("(" + Constant_Functions.getPercentage(total_Payable, amount.doubleValue()) + ")");
-                            interestPercentView.setText("(" + Constant_Functions.getPercentage(total_Payable, Double.parseDouble(("" + total_interest).replaceAll(",", "").replaceAll(currency, ""))) + ")");
+                            double shown_total_payable = amount + total_interest;
+                            totalPayableResult.setText(currency + " " + Constant_CurrencyFormatDoller.dollerFormat("" + shown_total_payable,currency));
+                            principalPercentView.setText("(" + Constant_Functions.getPercentage(shown_total_payable, amount) + ")");
+                            interestPercentView.setText("(" + Constant_Functions.getPercentage(shown_total_payable, Double.parseDouble(("" + total_interest).replaceAll(",", "").replaceAll(currency, ""))) + ")");
                             resultTitleView.setText("Tenure (in Months)");
 
 
 
                             // Share Messages Data
 
-                            SharedPreferences preferences = getActivity().
-                                    getSharedPreferences("ShareMessage", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor editor = preferences.edit();
+                            SharedPreferences.Editor editor = getActivity().
+                                    getSharedPreferences("ShareMessage", Context.MODE_PRIVATE).edit();
                             editor.putString("loanamount", principalResult.getText().toString());
                             editor.putString("intrestrate", interestField.getText().toString() + " %");
                             // Months are divided by 12 as a float. For example, 30 months gives
@@ -238,7 +235,7 @@ public class Fragment_CalculateTenureActivity extends Fragment {
                         new AlertDialog.Builder(getActivity())
                                 .setIcon(android.R.drawable.ic_dialog_alert)
                                 .setTitle("Alert")
-                                .setMessage("Enter your EMI more than " + first_emi)
+                                .setMessage("Enter your EMI more than " + min_emi)
                                 .setPositiveButton("OK", null)
                                 .show();
                     }
@@ -358,8 +355,8 @@ public class Fragment_CalculateTenureActivity extends Fragment {
         // default ₹ stays in use.
         if(preferences.contains("Currency"))
         {
-            final String str=preferences.getString("Currency","");
-            if(str.equalsIgnoreCase("rupee"))
+            final String savedCurrency=preferences.getString("Currency","");
+            if(savedCurrency.equalsIgnoreCase("rupee"))
             {
 
                 for (int viewId : currencyViewIds) {
@@ -369,7 +366,7 @@ public class Fragment_CalculateTenureActivity extends Fragment {
                 currency = "₹";
             }
             else
-            if(str.equalsIgnoreCase("doller"))
+            if(savedCurrency.equalsIgnoreCase("doller"))
             {
 
                 for (int viewId : currencyViewIds) {
@@ -558,7 +555,7 @@ public class Fragment_CalculateTenureActivity extends Fragment {
                 // screen, as for saving.
                 if (tenureResult.getText().length() > 0) {
                     Intent intent = new Intent(getActivity(), Design_ProfileStatisticsActivity.class);
-                    intent.putExtra("tenure", "" + tenure);
+                    intent.putExtra("tenure", tenure);
                     intent.putExtra("amount", savedAmount);
                     intent.putExtra(Constant.Interest, savedInterest);
                     intent.putExtra("emi", savedEmi);
@@ -736,9 +733,9 @@ public class Fragment_CalculateTenureActivity extends Fragment {
         preferences= PreferenceManager.getDefaultSharedPreferences(getContext());
         if(preferences.contains("Currency"))
         {
-            String str=preferences.getString("Currency","");
+            String savedCurrency=preferences.getString("Currency","");
 
-            if(str.equalsIgnoreCase("rupee"))
+            if(savedCurrency.equalsIgnoreCase("rupee"))
             {
                 for (int viewId : currencyViewIds) {
                     currencyView = (TextView) getView().findViewById(viewId);
@@ -755,7 +752,7 @@ public class Fragment_CalculateTenureActivity extends Fragment {
                 emiField.setFilters(FilterArrayEmiAmount);
             }
             else
-            if(str.equalsIgnoreCase("doller"))
+            if(savedCurrency.equalsIgnoreCase("doller"))
             {
                 for (int viewId : currencyViewIds) {
                     currencyView = (TextView) getView().findViewById(viewId);
