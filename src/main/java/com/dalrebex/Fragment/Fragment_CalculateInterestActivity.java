@@ -68,7 +68,7 @@ public class Fragment_CalculateInterestActivity extends Fragment {
     EditText tenureField, emiField, amountField, loanNameField, bankNameField, loanNoField, loanDateField,
             emiDateField, processFeeField;
 
-    TextView emiResultView, principalResultView, interestResultView, principalPercentView, interestPercentView,
+    TextView rateResultView, principalResultView, interestResultView, principalPercentView, interestPercentView,
             currencyLabel, totalPayableView, titleView, amountWordView;
 
     Button saveButton, statisticsButton, calculateButton, resetButton, logButton, yearsButton, monthsButton;
@@ -174,8 +174,7 @@ public class Fragment_CalculateInterestActivity extends Fragment {
                 // exactly what the user entered.
                 String Tenure = tenureField.getText().toString();
                 interestRate = interestRateUtility.getInterestrate(amountField.getText().toString(), tenureMonths, emiField.getText().toString());
-                String cuntInterestrate = interestRate.replaceAll(",", "");
-                double value = Double.parseDouble(cuntInterestrate);
+                double rateValue = Double.parseDouble(interestRate.replaceAll(",", ""));
                 Double finalTenureValue = Double.parseDouble(tenureMonths);
 
                 Boolean check = false;
@@ -185,9 +184,9 @@ public class Fragment_CalculateInterestActivity extends Fragment {
 
                     // A non-positive rate means the EMI cannot repay the amount over the tenure,
                     // so results are cleared and hidden.
-                    if (value > 0) {
+                    if (rateValue > 0) {
 
-                        emiResultView.setText(interestRate + "");
+                        rateResultView.setText(interestRate);
                         // The EMI and amount of this rate are kept with it for the statistics
                         // screen and the save dialog.
                         Fragment_CalculateInterestActivity.EMI = EMI;
@@ -198,7 +197,7 @@ public class Fragment_CalculateInterestActivity extends Fragment {
 
                         if (check) {
                             dbHistory.InsertHistoryLog(currencySymbol + " " + Amount, interestRate,
-                                    Tenure.toString(), typeOfTenure, currencySymbol + " " + EMI,
+                                    Tenure, typeOfTenure, currencySymbol + " " + EMI,
                                     interestKey, currencySymbol);
                         }
                         // Kept in a static field with the currency prefix, because the statistics
@@ -219,18 +218,18 @@ public class Fragment_CalculateInterestActivity extends Fragment {
                         // ShareMessage preferences. apply() writes asynchronously.
                         SharedPreferences.Editor editor = getActivity().getSharedPreferences("ShareMessage", Context.MODE_PRIVATE).edit();
                         editor.putString("loanamount", principalResultView.getText().toString());
-                        editor.putString("intrestrate", emiResultView.getText().toString() + " %");
+                        editor.putString("intrestrate", rateResultView.getText().toString() + " %");
                         String tenure = "";
 
                         if (isYearsorMonths) {
-                            int tenuresSpecial = Integer.parseInt(tenureField.getText().toString());
+                            int tenureYears = Integer.parseInt(tenureField.getText().toString());
                             // e.g. 5 -> "5 Years (60 Months)".
-                            tenure = tenuresSpecial + " Years (" + tenuresSpecial * 12 + " Months)";
+                            tenure = tenureYears + " Years (" + tenureYears * 12 + " Months)";
                         } else {
                             // Float division keeps part-years, e.g. 18 months -> "1.5 Years (18
                             // Months)".
-                            float year2 = Float.parseFloat(tenureField.getText().toString()) / 12;
-                            tenure = year2 + " Years (" + tenureField.getText().toString() + " Months)";
+                            float tenureYears = Float.parseFloat(tenureField.getText().toString()) / 12;
+                            tenure = tenureYears + " Years (" + tenureField.getText().toString() + " Months)";
                         }
 
                         editor.putString("tenure", tenure);
@@ -251,7 +250,7 @@ public class Fragment_CalculateInterestActivity extends Fragment {
                         scrollView.post(runnable);
                     } else {
                         Toast.makeText(getActivity(), "Entered values is invalid you should increase EMI or decrease Loan Amount", Toast.LENGTH_SHORT).show();
-                        emiResultView.setText("");
+                        rateResultView.setText("");
                         totalPayableView.setText("");
                         interestResultView.setText("");
                         principalResultView.setText("");
@@ -314,7 +313,7 @@ public class Fragment_CalculateInterestActivity extends Fragment {
         ((BaseActivity) getActivity()).preventCopyPastAction(amountField);
         ((BaseActivity) getActivity()).preventCopyPastAction(tenureField);
 
-        emiResultView = view.findViewById(R.id.result_view_emi);
+        rateResultView = view.findViewById(R.id.result_view_emi);
         principalResultView = view.findViewById(R.id.result_view_principal_amount);
         interestResultView = view.findViewById(R.id.result_view_interest_amount);
         principalPercentView = view.findViewById(R.id.result_view_principal_amount_percentage);
@@ -349,14 +348,14 @@ public class Fragment_CalculateInterestActivity extends Fragment {
         init(view);
         // The cast fails if the fragment is hosted by any other activity.
         mainActivity = (Design_Fragment_MainActivity) getActivity();
-        Typeface typeface_new = Typeface.createFromAsset(getActivity().getAssets(),
+        Typeface iconFont = Typeface.createFromAsset(getActivity().getAssets(),
                 "materialdesignicons-webfont.ttf");
-        shareButton.setTypeface(typeface_new);
-        saveButton.setTypeface(typeface_new);
-        statisticsButton.setTypeface(typeface_new);
-        resetButton.setTypeface(typeface_new);
-        logButton.setTypeface(typeface_new);
-        calculateButton.setTypeface(typeface_new);
+        shareButton.setTypeface(iconFont);
+        saveButton.setTypeface(iconFont);
+        statisticsButton.setTypeface(iconFont);
+        resetButton.setTypeface(iconFont);
+        logButton.setTypeface(iconFont);
+        calculateButton.setTypeface(iconFont);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
 
@@ -589,11 +588,11 @@ public class Fragment_CalculateInterestActivity extends Fragment {
             public void onClick(View view) {
 
                 // Statistics need a computed rate. Tenure is always passed in months.
-                if (emiResultView.getText().length() > 0 && amountField.getText().length() > 0 && emiField.getText().length() > 0) {
+                if (rateResultView.getText().length() > 0 && amountField.getText().length() > 0 && emiField.getText().length() > 0) {
                     Intent intent = new Intent(getActivity(), Design_ProfileStatisticsActivity.class);
                     intent.putExtra("tenure", tenureMonths);
                     intent.putExtra("amount", amount);
-                    intent.putExtra(Constant.Interest, emiResultView.getText().toString());
+                    intent.putExtra(Constant.Interest, rateResultView.getText().toString());
                     intent.putExtra("emi", EMI);
                     intent.putExtra("interestAmount", totalInterestText);
                     intent.putExtra("Currency", currencySymbol);
@@ -631,7 +630,7 @@ public class Fragment_CalculateInterestActivity extends Fragment {
 
             public void onClick(View v) {
                 // Saving requires a computed rate on screen.
-                if (emiResultView.getText().length() <= 0) {
+                if (rateResultView.getText().length() <= 0) {
                     Toast.makeText(v.getContext(), "calculate interest", Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -674,7 +673,7 @@ public class Fragment_CalculateInterestActivity extends Fragment {
                     });
                     // The rate on screen goes with the EMI and amount that calculate kept, so later
                     // edits to the main fields do not change what is saved.
-                    rate = emiResultView.getText().toString();
+                    rate = rateResultView.getText().toString();
 
                     save.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -703,11 +702,11 @@ public class Fragment_CalculateInterestActivity extends Fragment {
                                     // dialog stays open.
                                     try {
                                         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
-                                        Date strDate1 = format.parse(emiDateField.getText().toString());
-                                        Date strDate2 = format.parse(loanDateField.getText().toString());
+                                        Date parsedEmiDate = format.parse(emiDateField.getText().toString());
+                                        Date parsedLoanDate = format.parse(loanDateField.getText().toString());
                                         // The loan date must be on or before the EMI date; the
                                         // same day is allowed.
-                                        if (strDate2.compareTo(strDate1) <= 0) {
+                                        if (parsedLoanDate.compareTo(parsedEmiDate) <= 0) {
                                             DB_Helper helper = new DB_Helper(getContext());
                                             // The EMI details row must be written first, because
                                             // getLastID reads its _id to link the loan details
@@ -876,7 +875,7 @@ public class Fragment_CalculateInterestActivity extends Fragment {
         amountWordView.setText("");
         amountWordView.setVisibility(View.GONE);
 
-        emiResultView.setText("");
+        rateResultView.setText("");
         tenureField.setText("");
         emiField.setText("");
         // Clearing the amount also fires its watcher, which hides the amount-in-words line again.
