@@ -77,7 +77,7 @@ public class Fragment_CompareActivity extends Fragment {
      * Ids of the two currency labels. Both are always updated together whenever the symbol
      * changes.
      */
-    int currencyFigure[] = new int[]{R.id.activity_compare_loan1_tv_currency1, R.id.activity_compare_loan2_tv_currency2
+    int currencyLabelIds[] = new int[]{R.id.activity_compare_loan1_tv_currency1, R.id.activity_compare_loan2_tv_currency2
     };
     ScrollView scrollView;
 
@@ -105,44 +105,38 @@ public class Fragment_CompareActivity extends Fragment {
      * path calls this method.
      */
     public void calculate() {
-        String tmp1 = "";
-        String valuetmp1 = loan1AmountEdit.getText().toString();
-        String condition1 = valuetmp1.replaceAll(",", "");
-        Double value1 = Double.parseDouble(condition1);
-        String valuetmp2 = loan1InterestEdit.getText().toString();
-        String condition2 = valuetmp2.replaceAll(",", "");
-        Double value2 = Double.parseDouble(condition2);
-        String valuetmp3 = loan1TenureEdit.getText().toString();
-        String condition3 = valuetmp3.replaceAll(",", "");
-        Double value3 = Double.parseDouble(condition3);
-        String valuetmp4 = loan2AmountEdit.getText().toString();
-        String condition4 = valuetmp4.replaceAll(",", "");
-        Double value4 = Double.parseDouble(condition4);
-        String valuetmp5 = loan2InterestEdit.getText().toString();
-        String condition5 = valuetmp5.replaceAll(",", "");
-        Double value5 = Double.parseDouble(condition5);
-        String valuetmp6 = loan2TenureEdit.getText().toString();
-        String condition6 = valuetmp6.replaceAll(",", "");
-        Double value6 = Double.parseDouble(condition6);
+        String loan2PaymentNumber = "";
+        String loan1AmountText = loan1AmountEdit.getText().toString().replaceAll(",", "");
+        Double loan1Amount = Double.parseDouble(loan1AmountText);
+        String loan1RateText = loan1InterestEdit.getText().toString().replaceAll(",", "");
+        Double loan1Rate = Double.parseDouble(loan1RateText);
+        String loan1TenureText = loan1TenureEdit.getText().toString().replaceAll(",", "");
+        Double loan1Tenure = Double.parseDouble(loan1TenureText);
+        String loan2AmountText = loan2AmountEdit.getText().toString().replaceAll(",", "");
+        Double loan2Amount = Double.parseDouble(loan2AmountText);
+        String loan2RateText = loan2InterestEdit.getText().toString().replaceAll(",", "");
+        Double loan2Rate = Double.parseDouble(loan2RateText);
+        String loan2TenureText = loan2TenureEdit.getText().toString().replaceAll(",", "");
+        Double loan2Tenure = Double.parseDouble(loan2TenureText);
 
         // Checks run in a fixed order: amount 1, amount 2, rate 1, rate 2, tenure 1, tenure 2.
         // Only the first field that fails gets an error and focus. Accepted ranges: amount > 0,
         // rate strictly between 0 and 100, tenure strictly between 0 and 600 months.
-        if (value1 > 0) {
+        if (loan1Amount > 0) {
 
-            if (value4 > 0) {
+            if (loan2Amount > 0) {
                 //Check interest rate
-                if (value2 > 0 && value2 < 100) {
+                if (loan1Rate > 0 && loan1Rate < 100) {
 
-                    if (value5 > 0 && value5 < 100) {
+                    if (loan2Rate > 0 && loan2Rate < 100) {
                         //Check duration
-                        if (value3 > 0 && value3 < 600) {
+                        if (loan1Tenure > 0 && loan1Tenure < 600) {
 
-                            if (value6 > 0 && value6 < 600) {
+                            if (loan2Tenure > 0 && loan2Tenure < 600) {
                                 resultLayout.setVisibility(View.VISIBLE);
 
-                                String et1 = loan1TypeSpinner.getText().toString();
-                                String et2 = loan2TypeSpinner.getText().toString();
+                                String loan1Type = loan1TypeSpinner.getText().toString();
+                                String loan2Type = loan2TypeSpinner.getText().toString();
                                 // The log row is written only when getValidationStatus returns
                                 // true for the same nine values. Amounts are stored with the
                                 // symbol and a space in front, for example "₹ 1,00,000", and
@@ -155,8 +149,8 @@ public class Fragment_CompareActivity extends Fragment {
                                         loan1TenureEdit.getText().toString(),
                                         loan2TenureEdit.getText().toString(),
                                         currencySymbol,
-                                        et1,
-                                        et2);
+                                        loan1Type,
+                                        loan2Type);
 
                                 if (status) {
                                     loanLogDb.InsertLoanComparisonLog(currencySymbol + " " + loan1AmountEdit.getText().toString(),
@@ -166,8 +160,8 @@ public class Fragment_CompareActivity extends Fragment {
                                             loan1TenureEdit.getText().toString(),
                                             loan2TenureEdit.getText().toString(),
                                             currencySymbol,
-                                            et1,
-                                            et2);
+                                            loan1Type,
+                                            loan2Type);
 
 
                                 }
@@ -176,28 +170,29 @@ public class Fragment_CompareActivity extends Fragment {
                                 // case-insensitively, against the two interest-type strings. This
                                 // is why copying the text between spinners is enough to copy the
                                 // type.
-                                CharSequence w1 = loan1TypeSpinner.getText();
-                                CharSequence w2 = loan2TypeSpinner.getText();
+                                CharSequence loan1TypeText = loan1TypeSpinner.getText();
+                                CharSequence loan2TypeText = loan2TypeSpinner.getText();
 
                                 // Requires each spinner text to equal one of the two type strings,
-                                // so that x and y are both set before the EMI difference below.
-                                String x = null;
-                                String y = null;
+                                // so that loan1Emi and loan2Emi are both set before the EMI
+                                // difference below.
+                                String loan1Emi = null;
+                                String loan2Emi = null;
 
-                                if (w1.toString().equalsIgnoreCase(getResources().getString(R.string.interest_flat))) {
+                                if (loan1TypeText.toString().equalsIgnoreCase(getResources().getString(R.string.interest_flat))) {
                                     //Fixed Emi
-                                    x = loanCalculator.getFixedEMI(loan1AmountEdit.getText().toString(),
+                                    loan1Emi = loanCalculator.getFixedEMI(loan1AmountEdit.getText().toString(),
                                             loan1TenureEdit.getText().toString(),
                                             loan1InterestEdit.getText().toString());
-                                    loan1TotalPaymentText.setText(currencySymbol + " " + Constant_CurrencyFormatDoller.dollerFormat(loanCalculator.getFixedTotalRepayment(condition1,
-                                            condition3, condition2), currencySymbol));
-                                    loan1TotalInterestText.setText(currencySymbol + " " + Constant_CurrencyFormatDoller.dollerFormat(loanCalculator.getFixedInterest(condition1,
-                                            condition3, condition2), currencySymbol));
-                                    loan1EmiText.setText(currencySymbol + " " + Constant_CurrencyFormatDoller.dollerFormat(x, currencySymbol));
+                                    loan1TotalPaymentText.setText(currencySymbol + " " + Constant_CurrencyFormatDoller.dollerFormat(loanCalculator.getFixedTotalRepayment(loan1AmountText,
+                                            loan1TenureText, loan1RateText), currencySymbol));
+                                    loan1TotalInterestText.setText(currencySymbol + " " + Constant_CurrencyFormatDoller.dollerFormat(loanCalculator.getFixedInterest(loan1AmountText,
+                                            loan1TenureText, loan1RateText), currencySymbol));
+                                    loan1EmiText.setText(currencySymbol + " " + Constant_CurrencyFormatDoller.dollerFormat(loan1Emi, currencySymbol));
 
-                                } else if (w1.toString().equalsIgnoreCase(getResources().getString(R.string.interest_reducing))) {
+                                } else if (loan1TypeText.toString().equalsIgnoreCase(getResources().getString(R.string.interest_reducing))) {
                                     //Reducing Emi
-                                    x = loanCalculator.getEmiamount1(loan1AmountEdit.getText().toString(),
+                                    loan1Emi = loanCalculator.getEmiamount1(loan1AmountEdit.getText().toString(),
                                             loan1TenureEdit.getText().toString(),
                                             loan1InterestEdit.getText().toString());
                                     // getTotalPayment and getTotalInterestPayable take no inputs.
@@ -207,30 +202,30 @@ public class Fragment_CompareActivity extends Fragment {
 
                                     loan1TotalInterestText.setText(currencySymbol + " " + Constant_CurrencyFormatDoller.dollerFormat(loanCalculator.getTotalInterestPayable(), currencySymbol));
 
-                                    loan1EmiText.setText(currencySymbol + " " + Constant_CurrencyFormatDoller.dollerFormat(x, currencySymbol));
+                                    loan1EmiText.setText(currencySymbol + " " + Constant_CurrencyFormatDoller.dollerFormat(loan1Emi, currencySymbol));
 
                                 }
 
-                                if (w2.toString().equalsIgnoreCase(getResources().getString(R.string.interest_flat))) {
+                                if (loan2TypeText.toString().equalsIgnoreCase(getResources().getString(R.string.interest_flat))) {
                                     //Fixed Emi
-                                    y = loanCalculator.getFixedEMI(loan2AmountEdit.getText().toString(),
+                                    loan2Emi = loanCalculator.getFixedEMI(loan2AmountEdit.getText().toString(),
                                             loan2TenureEdit.getText().toString(),
                                             loan2InterestEdit.getText().toString());
-                                    loan2EmiText.setText(currencySymbol + " " + Constant_CurrencyFormatDoller.dollerFormat(y, currencySymbol));
-                                    loan2TotalPaymentText.setText(currencySymbol + " " + Constant_CurrencyFormatDoller.dollerFormat(loanCalculator.getFixedTotalRepayment(condition4,
-                                            condition6, condition5), currencySymbol));
+                                    loan2EmiText.setText(currencySymbol + " " + Constant_CurrencyFormatDoller.dollerFormat(loan2Emi, currencySymbol));
+                                    loan2TotalPaymentText.setText(currencySymbol + " " + Constant_CurrencyFormatDoller.dollerFormat(loanCalculator.getFixedTotalRepayment(loan2AmountText,
+                                            loan2TenureText, loan2RateText), currencySymbol));
 
-                                    loan2TotalInterestText.setText(currencySymbol + " " + Constant_CurrencyFormatDoller.dollerFormat(loanCalculator.getFixedInterest(condition4,
-                                            condition6, condition5), currencySymbol));
+                                    loan2TotalInterestText.setText(currencySymbol + " " + Constant_CurrencyFormatDoller.dollerFormat(loanCalculator.getFixedInterest(loan2AmountText,
+                                            loan2TenureText, loan2RateText), currencySymbol));
 
 
-                                } else if (w2.toString().equalsIgnoreCase(getResources().getString(R.string.interest_reducing))) {
+                                } else if (loan2TypeText.toString().equalsIgnoreCase(getResources().getString(R.string.interest_reducing))) {
                                     //Reducing Emi
 
-                                    y = loanCalculator.getEmiamount1(loan2AmountEdit.getText().toString(),
+                                    loan2Emi = loanCalculator.getEmiamount1(loan2AmountEdit.getText().toString(),
                                             loan2TenureEdit.getText().toString(),
                                             loan2InterestEdit.getText().toString());
-                                    loan2EmiText.setText(currencySymbol + " " + Constant_CurrencyFormatDoller.dollerFormat(y, currencySymbol));
+                                    loan2EmiText.setText(currencySymbol + " " + Constant_CurrencyFormatDoller.dollerFormat(loan2Emi, currencySymbol));
                                     // Same ordering as for loan 1: read immediately after
                                     // getEmiamount1 for loan 2.
                                     loan2TotalPaymentText.setText(currencySymbol + " " + Constant_CurrencyFormatDoller.dollerFormat(loanCalculator.getTotalPayment(), currencySymbol));
@@ -245,65 +240,58 @@ public class Fragment_CompareActivity extends Fragment {
                                 // removed before parsing. Math.abs drops the sign, so the panel
                                 // shows the gap but not which loan is higher. Example: 10,000 and
                                 // 12,500 both display 2,500.
-                                Double ans=Double.parseDouble(x.replace(",",""))-Double.parseDouble(y.replace(",",""));
-                                String ans1=Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(Math.abs(ans)),currencySymbol);
-                                String ans2=currencySymbol+" "+ans1;
-                                diffEmiText.setText(ans2);
+                                Double emiDifference=Double.parseDouble(loan1Emi.replace(",",""))-Double.parseDouble(loan2Emi.replace(",",""));
+                                String emiDifferenceText=Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(Math.abs(emiDifference)),currencySymbol);
+                                diffEmiText.setText(currencySymbol+" "+emiDifferenceText);
 
                                 // The difference is taken from the displayed texts, which are in
                                 // the form "<symbol> <amount>". It therefore depends on the two
                                 // totals having just been set above.
-                                String l = loan1TotalInterestText.getText().toString();
-                                String t = loan2TotalInterestText.getText().toString();
-                                String l1=l.replace(",","");
-                                String tmp3="";
-                                String x3 = t.replace(",","");
+                                String loan1InterestNoCommas=loan1TotalInterestText.getText().toString().replace(",","");
+                                String loan2InterestNumber="";
+                                String loan2InterestNoCommas = loan2TotalInterestText.getText().toString().replace(",","");
                                 // Copies every character except the first, which drops the
                                 // one-character currency symbol. Example: "₹ 1,25,000.50" becomes
                                 // "₹ 125000.50", then " 125000.50". Double.parseDouble ignores the
                                 // leftover leading space. This only works while the symbol is a
                                 // single character.
-                                char[] char3 = x3.toCharArray();
-                                for (int u3 = 1; u3 < char3.length; u3++) {
-                                    tmp3 = tmp3 + char3[u3];
+                                char[] loan2InterestChars = loan2InterestNoCommas.toCharArray();
+                                for (int u3 = 1; u3 < loan2InterestChars.length; u3++) {
+                                    loan2InterestNumber = loan2InterestNumber + loan2InterestChars[u3];
                                 }
-                                String tmp4="";
-                                char[] char4 = l1.toCharArray();
-                                for (int u4 = 1; u4 < char4.length; u4++) {
-                                    tmp4 = tmp4 + char4[u4];
+                                String loan1InterestNumber="";
+                                char[] loan1InterestChars = loan1InterestNoCommas.toCharArray();
+                                for (int u4 = 1; u4 < loan1InterestChars.length; u4++) {
+                                    loan1InterestNumber = loan1InterestNumber + loan1InterestChars[u4];
                                 }
-                                tmp4=tmp4.replaceAll(",","");
-                                tmp3=tmp3.replaceAll(",","") ;
+                                loan1InterestNumber=loan1InterestNumber.replaceAll(",","");
+                                loan2InterestNumber=loan2InterestNumber.replaceAll(",","") ;
                                 // Absolute difference of the two total-interest figures, shown
                                 // without a sign, like the EMI difference.
-                                Double ans3=Double.parseDouble(tmp4)-Double.parseDouble(tmp3);
-                                String ans4=Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(Math.abs(ans3)),currencySymbol);
-                                String ans5=currencySymbol+" "+ans4;
-                                diffInterestText.setText(ans5);
+                                Double interestDifference=Double.parseDouble(loan1InterestNumber)-Double.parseDouble(loan2InterestNumber);
+                                String interestDifferenceText=Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(Math.abs(interestDifference)),currencySymbol);
+                                diffInterestText.setText(currencySymbol+" "+interestDifferenceText);
 
-                                String a=loan1TotalPaymentText.getText().toString();
-                                String b=loan2TotalPaymentText.getText().toString();
-                                String c=a.replace(",","");
-                                String d=b.replace(",","");
+                                String loan1PaymentNoCommas=loan1TotalPaymentText.getText().toString().replace(",","");
+                                String loan2PaymentNoCommas=loan2TotalPaymentText.getText().toString().replace(",","");
 
                                 // Same symbol-dropping loop as for total interest, applied to the
-                                // total-payment texts. tmp1 was declared at the top of the method
-                                // and is still empty here.
-                                char[] char5=c.toCharArray();
-                                String tmp2="";
-                                for(int u5=1;u5<char5.length;u5 ++){
-                                    tmp2=tmp2+char5[u5];
+                                // total-payment texts. loan2PaymentNumber was declared at the top
+                                // of the method and is still empty here.
+                                char[] loan1PaymentChars=loan1PaymentNoCommas.toCharArray();
+                                String loan1PaymentNumber="";
+                                for(int u5=1;u5<loan1PaymentChars.length;u5 ++){
+                                    loan1PaymentNumber=loan1PaymentNumber+loan1PaymentChars[u5];
 
                                 }
 
-                                char [] char6=d.toCharArray();
-                                for(int u6=1 ;u6<char6.length;u6++){
-                                    tmp1=tmp1+char6[u6];
+                                char [] loan2PaymentChars=loan2PaymentNoCommas.toCharArray();
+                                for(int u6=1 ;u6<loan2PaymentChars.length;u6++){
+                                    loan2PaymentNumber=loan2PaymentNumber+loan2PaymentChars[u6];
                                 }
-                                Double ans6=Double.parseDouble(tmp2)-Double.parseDouble(tmp1);
-                                String ans7=Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(Math.abs(ans6)),currencySymbol);
-                                String ans8=currencySymbol+" "+ans7;
-                                diffTotalText.setText(ans8);
+                                Double paymentDifference=Double.parseDouble(loan1PaymentNumber)-Double.parseDouble(loan2PaymentNumber);
+                                String paymentDifferenceText=Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(Math.abs(paymentDifference)),currencySymbol);
+                                diffTotalText.setText(currencySymbol+" "+paymentDifferenceText);
 
 
 
@@ -352,69 +340,69 @@ public class Fragment_CompareActivity extends Fragment {
      * true only when nothing failed.
      */
     public boolean getValidationsForCalculate() {
-        boolean temp = false;
+        boolean hasError = false;
 
         if (loan1AmountEdit.getText().toString().equals("")) {
-            temp = true;
+            hasError = true;
             loan1AmountEdit.setError("Enter Amount");
             loan1AmountEdit.requestFocus();
         }
 
 
         if (loan1InterestEdit.getText().toString().equals("")) {
-            temp = true;
+            hasError = true;
             loan1InterestEdit.setError("Enter Interest Rate");
             loan1InterestEdit.requestFocus();
         } else if (loan1InterestEdit.getText().toString().equals(".")) {
-            temp = true;
+            hasError = true;
             loan1InterestEdit.setError("Can't Enter Dot Only");
             loan1InterestEdit.requestFocus();
         }
 
         if (loan1TenureEdit.getText().toString().equals("")) {
-            temp = true;
+            hasError = true;
             loan1TenureEdit.setError("Enter Tenure");
             loan1TenureEdit.requestFocus();
         }
 
         if (loan2AmountEdit.getText().toString().equals("")) {
-            temp = true;
+            hasError = true;
             loan2AmountEdit.setError("Enter Amount");
             loan2AmountEdit.requestFocus();
         }
 
 
         if (loan2InterestEdit.getText().toString().equals("")) {
-            temp = true;
+            hasError = true;
             loan2InterestEdit.setError("Enter Interest Rate");
             loan2InterestEdit.requestFocus();
         } else if (loan2InterestEdit.getText().toString().equals(".")) {
-            temp = true;
+            hasError = true;
             loan2InterestEdit.setError("Can't Enter Dot Only");
             loan2InterestEdit.requestFocus();
         }
 
         if (loan2TenureEdit.getText().toString().equals("")) {
-            temp = true;
+            hasError = true;
             loan2TenureEdit.setError("Enter Tenure");
             loan2TenureEdit.requestFocus();
         }
 
         // The spinners have no error display, so a missing type is reported with a toast instead.
         if (loan1TypeSpinner.getText().length() == 0) {
-            temp = true;
+            hasError = true;
             Toast.makeText(getContext(), "Select Type for Loan 1", Toast.LENGTH_SHORT).show();
         }
 
         if (loan2TypeSpinner.getText().length() == 0) {
-            temp = true;
+            hasError = true;
             Toast.makeText(getContext(), "Select Type for Loan 2", Toast.LENGTH_SHORT).show();
 
         }
 
 
 
-        return !temp;
+        return !hasError;
     }
 
     /**
@@ -496,9 +484,9 @@ public class Fragment_CompareActivity extends Fragment {
         logButton.setTypeface(iconFont);
         calculateButton.setTypeface(iconFont);
 
-        String tmp[] = getResources().getStringArray(R.array.interest_type);
+        String interestTypes[] = getResources().getStringArray(R.array.interest_type);
         // One adapter is shared by both spinners, so both offer the same interest types.
-        ArrayAdapter arrayAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, tmp);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, interestTypes);
 
         loan1TypeSpinner.setAdapter(arrayAdapter);
         loan2TypeSpinner.setAdapter(arrayAdapter);
@@ -509,14 +497,14 @@ public class Fragment_CompareActivity extends Fragment {
         if (preferences.contains("Currency")) {
             String currency = preferences.getString("Currency", "");
             if (currency.equalsIgnoreCase("rupee")) {
-                for (int index : currencyFigure) {
-                    currencyText = (TextView) view.findViewById(index);
+                for (int id : currencyLabelIds) {
+                    currencyText = (TextView) view.findViewById(id);
                     currencyText.setText("₹");
                 }
                 currencySymbol = "₹";
             } else if (currency.equalsIgnoreCase("doller")) {
-                for (int index : currencyFigure) {
-                    currencyText = (TextView) view.findViewById(index);
+                for (int id : currencyLabelIds) {
+                    currencyText = (TextView) view.findViewById(id);
                     currencyText.setText("$");
                 }
                 currencySymbol = "$";
@@ -548,13 +536,13 @@ public class Fragment_CompareActivity extends Fragment {
 
                 // The watcher rewrites the field with grouping commas on every edit. The plain
                 // digits are recovered first so that the commas are not formatted twice.
-                String ssss = loan1AmountEdit.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("₹", "").trim();
+                String plainAmount = loan1AmountEdit.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("₹", "").trim();
 
-                if (ssss.trim().length() > 0) {
+                if (plainAmount.trim().length() > 0) {
                     // The listener is removed while setting the text, because setText would fire
                     // onTextChanged again and recurse.
                     loan1AmountEdit.removeTextChangedListener(this);
-                    String dollerFormat = Constant_CurrencyFormatDoller.dollerFormat(ssss, currencySymbol).replaceAll("$", "").replaceAll("₹", "").trim();
+                    String dollerFormat = Constant_CurrencyFormatDoller.dollerFormat(plainAmount, currencySymbol).replaceAll("$", "").replaceAll("₹", "").trim();
                     loan1AmountEdit.setText(dollerFormat);
                     loan1AmountEdit.addTextChangedListener(this);
                     // Puts the caret back at the end, since setText moves it and the formatted
@@ -579,7 +567,7 @@ public class Fragment_CompareActivity extends Fragment {
                     loan1AmountEdit.removeTextChangedListener(this);
                     loan1AmountEdit.setText("");
                     loan1AmountEdit.addTextChangedListener(this);
-                    loan1AmountEdit.setSelection(ssss.trim().length());
+                    loan1AmountEdit.setSelection(plainAmount.trim().length());
                     if (currencySymbol.equalsIgnoreCase("₹")) {
                         loan1AmountWordText.setVisibility(View.INVISIBLE);
                         loan1AmountWordText.setText("");
@@ -608,12 +596,12 @@ public class Fragment_CompareActivity extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                String ssss = loan2AmountEdit.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("₹", "").trim();
+                String plainAmount = loan2AmountEdit.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("₹", "").trim();
 
                 // Same formatting steps as the loan 1 watcher, applied to loan 2.
-                if (ssss.trim().length() > 0) {
+                if (plainAmount.trim().length() > 0) {
                     loan2AmountEdit.removeTextChangedListener(this);
-                    String dollerFormat = Constant_CurrencyFormatDoller.dollerFormat(ssss, currencySymbol).replaceAll("$", "").replaceAll("₹", "").trim();
+                    String dollerFormat = Constant_CurrencyFormatDoller.dollerFormat(plainAmount, currencySymbol).replaceAll("$", "").replaceAll("₹", "").trim();
                     loan2AmountEdit.setText(dollerFormat);
                     loan2AmountEdit.addTextChangedListener(this);
                     loan2AmountEdit.setSelection(dollerFormat.trim().length());
@@ -631,7 +619,7 @@ public class Fragment_CompareActivity extends Fragment {
                     loan2AmountEdit.removeTextChangedListener(this);
                     loan2AmountEdit.setText("");
                     loan2AmountEdit.addTextChangedListener(this);
-                    loan2AmountEdit.setSelection(ssss.trim().length());
+                    loan2AmountEdit.setSelection(plainAmount.trim().length());
                     if (currencySymbol.equalsIgnoreCase("₹")) {
                         loan2AmountWordText.setVisibility(View.INVISIBLE);
                         loan2AmountWordText.setText("");
@@ -710,13 +698,13 @@ public class Fragment_CompareActivity extends Fragment {
             public void onClick(View view) {
                 // Validation errors are set before the keyboard is hidden. The keyboard is hidden
                 // whether or not validation passed.
-                boolean b = getValidationsForCalculate();
+                boolean isValid = getValidationsForCalculate();
 
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
 
                 // Validation Over
-                if (b) {
+                if (isValid) {
                     calculate();
                 }
             }
@@ -784,9 +772,9 @@ public class Fragment_CompareActivity extends Fragment {
 
         preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         if (preferences.contains("Currency")) {
-            String currencyspr = preferences.getString("Currency", "");
-            if (currencyspr.equalsIgnoreCase("rupee")) {
-                for (int i : currencyFigure) {
+            String currency = preferences.getString("Currency", "");
+            if (currency.equalsIgnoreCase("rupee")) {
+                for (int i : currencyLabelIds) {
                     currencyText = (TextView) getView().findViewById(i);
                     currencyText.setText("₹");
                 }
@@ -797,8 +785,8 @@ public class Fragment_CompareActivity extends Fragment {
                 loan1AmountEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
                 loan2AmountEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
 
-            } else if (currencyspr.equalsIgnoreCase("doller")) {
-                for (int i : currencyFigure) {
+            } else if (currency.equalsIgnoreCase("doller")) {
+                for (int i : currencyLabelIds) {
                     currencyText = (TextView) getView().findViewById(i);
                     currencyText.setText("$");
                 }
@@ -815,9 +803,9 @@ public class Fragment_CompareActivity extends Fragment {
             if (Design_Fragment_MainActivity.Log_id != 0) {
                 //Load data for the selected log id
                 ArrayList<Model_LoanComparsionLog> data = loanLogDb.getLogDataFromId(Design_Fragment_MainActivity.Log_id);
-                String dollerSign = data.get(0).getCurrencyType();
-                if (dollerSign.equalsIgnoreCase("₹")) {
-                    for (int i : currencyFigure) {
+                String loggedSymbol = data.get(0).getCurrencyType();
+                if (loggedSymbol.equalsIgnoreCase("₹")) {
+                    for (int i : currencyLabelIds) {
                         currencyText = (TextView) getView().findViewById(i);
                         currencyText.setText("₹");
                     }
@@ -831,8 +819,8 @@ public class Fragment_CompareActivity extends Fragment {
                     editor.putString("Currency", "rupee");
                     editor.commit();
 
-                } else if (dollerSign.equalsIgnoreCase("$")) {
-                    for (int i : currencyFigure) {
+                } else if (loggedSymbol.equalsIgnoreCase("$")) {
+                    for (int i : currencyLabelIds) {
                         currencyText = (TextView) getView().findViewById(i);
                         currencyText.setText("$");
                     }
@@ -848,13 +836,13 @@ public class Fragment_CompareActivity extends Fragment {
 
                 // The stored amount is reduced to plain digits, for example "₹ 1,00,000" becomes
                 // "100000". It is then reformatted with the row's own symbol.
-                String et1 = data.get(0).getAmount1().replaceAll(",", "").replaceAll("\\$", "").replaceAll("\\u20B9", "").replaceAll(" ", "");
-                String et2 = data.get(0).getAmount2().replaceAll(",", "").replaceAll("\\$", "").replaceAll("\\u20B9", "").replaceAll(" ", "");
+                String loan1Amount = data.get(0).getAmount1().replaceAll(",", "").replaceAll("\\$", "").replaceAll("\\u20B9", "").replaceAll(" ", "");
+                String loan2Amount = data.get(0).getAmount2().replaceAll(",", "").replaceAll("\\$", "").replaceAll("\\u20B9", "").replaceAll(" ", "");
 
                 // setText fires the amount watchers, which format the text again and fill in the
                 // amount in words.
-                loan1AmountEdit.setText(Constant_CurrencyFormatDoller.dollerFormat(et1, dollerSign));
-                loan2AmountEdit.setText(Constant_CurrencyFormatDoller.dollerFormat(et2, dollerSign));
+                loan1AmountEdit.setText(Constant_CurrencyFormatDoller.dollerFormat(loan1Amount, loggedSymbol));
+                loan2AmountEdit.setText(Constant_CurrencyFormatDoller.dollerFormat(loan2Amount, loggedSymbol));
                 loan1InterestEdit.setText(data.get(0).getInterest1());
                 loan2InterestEdit.setText(data.get(0).getInterest2());
                 loan1TenureEdit.setText(data.get(0).getTenure1());
