@@ -1,6 +1,7 @@
 package com.dalrebex.design.advance_emi;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -65,10 +66,10 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
     double totalInterestAmount;
 
     /**
-     * Defaults: fee as amount, tenure in years, reducing rate, and emiInAdvance true (arrears).
+     * Defaults: fee as amount, tenure in years, reducing rate, and emiInArrears true.
      * reset() and onCreate set the same state again through performClick.
      */
-    boolean feesAsAmount = true, tenureInMonths = false, reducingRate = true, emiInAdvance = true;
+    boolean feesAsAmount = true, tenureInMonths = false, reducingRate = true, emiInArrears = true;
 
     Calendar calendar = Calendar.getInstance();
 
@@ -271,7 +272,7 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
         btnEMIArrears.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                emiInAdvance = true;
+                emiInArrears = true;
                 btnEMIArrears.setBackgroundColor(getResources().getColor(R.color.btn_option));
                 btnEMIAdvance.setBackgroundColor(getResources().getColor(R.color.gray));
                 btnEMIArrears.setTextColor(getResources().getColor(R.color.white));
@@ -281,7 +282,7 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
         btnEMIAdvance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                emiInAdvance = false;
+                emiInArrears = false;
                 btnEMIAdvance.setBackgroundColor(getResources().getColor(R.color.btn_option));
                 btnEMIArrears.setBackgroundColor(getResources().getColor(R.color.gray));
                 btnEMIAdvance.setTextColor(getResources().getColor(R.color.white));
@@ -338,15 +339,15 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Grouping commas and the rupee sign are removed so the bare number can be grouped
                 // again from scratch.
-                String strValueofFirstEditText = etLoanAmount.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("\u20b9", "").trim();
-                if (strValueofFirstEditText.length() > 0) {
+                String loanAmountText = etLoanAmount.getText().toString().replaceAll(",", "").replaceAll("$", "").replaceAll("\u20b9", "").trim();
+                if (loanAmountText.length() > 0) {
                     // The listener is removed while the text is replaced. Otherwise setText would
                     // call onTextChanged again from inside itself. The cursor is then moved to the
                     // end, because setText moves it back to the start.
                     etLoanAmount.removeTextChangedListener(this);
-                    strValueofFirstEditText = Constant_CurrencyFormatDoller.dollerFormat(strValueofFirstEditText, currencySymbol);
-                    strValueofFirstEditText = strValueofFirstEditText.replaceAll("$", "").replaceAll("\u20b9", "").trim();
-                    etLoanAmount.setText(strValueofFirstEditText);
+                    loanAmountText = Constant_CurrencyFormatDoller.dollerFormat(loanAmountText, currencySymbol);
+                    loanAmountText = loanAmountText.replaceAll("$", "").replaceAll("\u20b9", "").trim();
+                    etLoanAmount.setText(loanAmountText);
                     etLoanAmount.addTextChangedListener(this);
                     etLoanAmount.setSelection(etLoanAmount.getText().toString().length());
                     if (currencySymbol.equalsIgnoreCase("\u20b9")) {
@@ -354,16 +355,16 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
                         // Long.parseLong needs plain digits, so the commas are removed first. The
                         // length filters of 15 or 14 characters keep the value well within the
                         // range of a long.
-                        amountWordsText.setText(Constant_NumToWord_Rupee.convertNumberToWords(Long.parseLong(strValueofFirstEditText.replaceAll(",", ""))));
+                        amountWordsText.setText(Constant_NumToWord_Rupee.convertNumberToWords(Long.parseLong(loanAmountText.replaceAll(",", ""))));
                     } else if (currencySymbol.equalsIgnoreCase("$")) {
                         amountWordsText.setVisibility(View.VISIBLE);
-                        amountWordsText.setText(Constant_NumToWord_Doller.convert(Long.parseLong(strValueofFirstEditText.replaceAll(",", ""))));
+                        amountWordsText.setText(Constant_NumToWord_Doller.convert(Long.parseLong(loanAmountText.replaceAll(",", ""))));
                     }
                 } else {
                     etLoanAmount.removeTextChangedListener(this);
                     etLoanAmount.setText("");
                     etLoanAmount.addTextChangedListener(this);
-                    etLoanAmount.setSelection(strValueofFirstEditText.length());
+                    etLoanAmount.setSelection(loanAmountText.length());
                     if (currencySymbol.equalsIgnoreCase("\u20b9")) {
                         amountWordsText.setVisibility(View.GONE);
                         amountWordsText.setText("");
@@ -483,9 +484,9 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
         // a later resume does not reload the row.
         if (Log_Screen_Name.equalsIgnoreCase("EmiLogBtnPressed")) {
             if (Log_id != 0) {
-                ArrayList<Model_History> mydata = historyDb.getHistoryFromID(Log_id, "ActivityAdvanceEMI");
+                ArrayList<Model_History> historyRows = historyDb.getHistoryFromID(Log_id, "ActivityAdvanceEMI");
                 // Only the first row returned is used, so at least one row must exist for this id.
-                String strCurrency = mydata.get(0).getCurrencyType();
+                String strCurrency = historyRows.get(0).getCurrencyType();
                 if (strCurrency.equalsIgnoreCase("\u20b9")) {
                     setCurrencyIcon(R.drawable.ic_rupee,etLoanAmount);
                     currencySymbol = "\u20b9";
@@ -503,7 +504,7 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
                     editor.putString("Currency", "doller");
                     editor.commit();
                 }
-                String loanAmount = mydata.get(0).getAmount();
+                String loanAmount = historyRows.get(0).getAmount();
                 // Saved amounts carry a currency symbol in front. It is removed here before the
                 // amount is formatted again.
                 loanAmount = loanAmount.replaceAll("\\$", "")
@@ -513,32 +514,30 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
                     loanAmount = loanAmount.substring(2);
                 }
                 etLoanAmount.setText(
-                        Constant_CurrencyFormatDoller.dollerFormat(loanAmount + "", currencySymbol)
+                        Constant_CurrencyFormatDoller.dollerFormat(loanAmount, currencySymbol)
                 );
-                etIntrest.setText(mydata.get(0).getInterest());
-                etTenure.setText(mydata.get(0).getTenure());
-                etProcessingFees.setText(mydata.get(0).getProcessinngFees());
-                etGST.setText(mydata.get(0).getGST());
+                etIntrest.setText(historyRows.get(0).getInterest());
+                etTenure.setText(historyRows.get(0).getTenure());
+                etProcessingFees.setText(historyRows.get(0).getProcessinngFees());
+                etGST.setText(historyRows.get(0).getGST());
                 // Flags were stored as the text "true" or "false" (boolean + "" when saved).
                 // performClick sets the flag and the button colours together, just as a tap would.
-                if (mydata.get(0).getTypeofTenure().equalsIgnoreCase("false")) {
+                if (historyRows.get(0).getTypeofTenure().equalsIgnoreCase("false")) {
                     btnYear.performClick();
                 } else {
                     btnMonth.performClick();
                 }
-                if (mydata.get(0).getIsProcessingRS().equalsIgnoreCase("false")) {
+                if (historyRows.get(0).getIsProcessingRS().equalsIgnoreCase("false")) {
                     btnProcessFeesPR.performClick();
                 } else {
                     btnProcessFeesRS.performClick();
                 }
-                if (mydata.get(0).getIsReduceIntrest().equalsIgnoreCase("false")) {
+                if (historyRows.get(0).getIsReduceIntrest().equalsIgnoreCase("false")) {
                     btnFixedIntrest.performClick();
                 } else {
                     btnReduceIntrest.performClick();
                 }
-                // "false" here was stored from emiInAdvance, so it maps back to the advance
-                // button, which is the one that sets false.
-                if (mydata.get(0).getIsEMIArrears().equalsIgnoreCase("false")) {
+                if (historyRows.get(0).getIsEMIArrears().equalsIgnoreCase("false")) {
                     btnEMIAdvance.performClick();
                 } else {
                     btnEMIArrears.performClick();
@@ -625,22 +624,22 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
                 // mode the largest value that passes is 83 (996 months).
                 if (Integer.parseInt(strTenureMonth) > 0 && Integer.parseInt(strTenureMonth) <= 999) {
                     String strProcessingFees = calculateProcessingFees();
-                    double strEMIAmount = 0;
+                    double emiAmount = 0;
                     if (reducingRate) {
-                        strEMIAmount = emiCalculator.getEmiamount(dblLoanAmount, Integer.parseInt(strTenureMonth), dblIntrest, Double.parseDouble(strProcessingFees));
+                        emiAmount = emiCalculator.getEmiamount(dblLoanAmount, Integer.parseInt(strTenureMonth), dblIntrest, Double.parseDouble(strProcessingFees));
                     } else {
-                        strEMIAmount = emiCalculator.getFixedEmiamount(dblLoanAmount, Integer.parseInt(strTenureMonth), dblIntrest, Double.parseDouble(strProcessingFees));
+                        emiAmount = emiCalculator.getFixedEmiamount(dblLoanAmount, Integer.parseInt(strTenureMonth), dblIntrest, Double.parseDouble(strProcessingFees));
                     }
-                    // When emiInAdvance is false (the value the advance button sets), the first
+                    // When emiInArrears is false (the value the advance button sets), the first
                     // EMI counts as paid at disbursal. It is taken off the principal, and the EMI
                     // is worked out again over one month fewer. Example: 100000 over 12 months
                     // gives EMI E; the rest, 100000 - E, is spread over 11 months.
-                    if (!emiInAdvance) {
-                        dblLoanAmount = dblLoanAmount - strEMIAmount;
+                    if (!emiInArrears) {
+                        dblLoanAmount = dblLoanAmount - emiAmount;
                         if (reducingRate) {
-                            strEMIAmount = emiCalculator.getEmiamount(dblLoanAmount, Integer.parseInt(strTenureMonth) - 1, dblIntrest, Double.parseDouble(strProcessingFees));
+                            emiAmount = emiCalculator.getEmiamount(dblLoanAmount, Integer.parseInt(strTenureMonth) - 1, dblIntrest, Double.parseDouble(strProcessingFees));
                         } else {
-                            strEMIAmount = emiCalculator.getFixedEmiamount(dblLoanAmount, Integer.parseInt(strTenureMonth) - 1, dblIntrest, Double.parseDouble(strProcessingFees));
+                            emiAmount = emiCalculator.getFixedEmiamount(dblLoanAmount, Integer.parseInt(strTenureMonth) - 1, dblIntrest, Double.parseDouble(strProcessingFees));
                         }
                     }
                     etGST.setError(null);
@@ -659,9 +658,9 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
                     double totalExtraAmount = totalInterestAmount + Double.parseDouble(calculateGst()) + Double.parseDouble(calculateProcessingFees()) + gstOnProcessingFees;
 
                     // The full month count is passed here on purpose. showInterestRates takes one
-                    // month off by itself when emiInAdvance is false, so subtracting it here as
+                    // month off by itself when emiInArrears is false, so subtracting it here as
                     // well would count it twice.
-                    showInterestRates(dblLoanAmount, Integer.parseInt(strTenureMonth), strEMIAmount, totalInterestAmount, dblIntrest);
+                    showInterestRates(dblLoanAmount, Integer.parseInt(strTenureMonth), emiAmount, totalInterestAmount, dblIntrest);
                     // The interest is rounded once and kept as text, so the display and the
                     // interest percentage use the same figure.
                     totalInterestRaw = Math.round(totalInterestAmount) + "";
@@ -669,7 +668,7 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
                     // interest, GST on interest, processing fees and 18% GST on those fees.
                     double totalPayableAmount = dblLoanAmount + totalInterestAmount + Double.parseDouble(calculateGst()) + Double.parseDouble(calculateProcessingFees()) + gstOnProcessingFees;
 
-                    emiFormatted = Constant_CurrencyFormatDoller.dollerFormat(Math.round(strEMIAmount) + "", currencySymbol);
+                    emiFormatted = Constant_CurrencyFormatDoller.dollerFormat(Math.round(emiAmount) + "", currencySymbol);
                     totalInterestFormatted = Constant_CurrencyFormatDoller.dollerFormat(totalInterestRaw, currencySymbol);
                     totalPayableFormatted = Constant_CurrencyFormatDoller.dollerFormat(Math.round(totalPayableAmount) + "", currencySymbol);
                     // The principal shown comes from the typed amount, not from the principal
@@ -684,7 +683,7 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
                     // take the same twelve values in the same order, so change them together. The
                     // amount and EMI are stored with the symbol and a space in front, which
                     // onResume strips again.
-                    Boolean isValueExists = historyDb.CompareValues(
+                    Boolean isNewValue = historyDb.CompareValues(
                             currencySymbol + " " + etLoanAmount.getText().toString(),
                             etIntrest.getText().toString(),
                             etTenure.getText().toString(),
@@ -696,9 +695,9 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
                             feesAsAmount + "",
                             etGST.getText().toString(),
                             reducingRate + "",
-                            emiInAdvance + "");
+                            emiInArrears + "");
 
-                    if (isValueExists) {
+                    if (isNewValue) {
                         historyDb.InsertHistoryLog(currencySymbol + " " + etLoanAmount.getText().toString(),
                                 etIntrest.getText().toString(),
                                 etTenure.getText().toString(),
@@ -710,7 +709,7 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
                                 feesAsAmount + "",
                                 etGST.getText().toString(),
                                 reducingRate + "",
-                                emiInAdvance + "");
+                                emiInArrears + "");
                     }
 
                     principalView.setText(currencySymbol + principalFormatted);
@@ -736,7 +735,7 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
                     extraAmountPercentageText.setText("(" + extraAmountPercentage + ")");
                     processingGstPercentageText.setText("(" + gstProcessingFeePercentage + ")");
                     //Share
-                    SharedPreferences settings = getSharedPreferences("ShareMessage", 0);
+                    SharedPreferences settings = getSharedPreferences("ShareMessage", Context.MODE_PRIVATE);
                     shareEditor = settings.edit();
                     shareEditor.putString("loanamount", principalView.getText().toString());
                     shareEditor.putString("intrestrate", etIntrest.getText().toString() + "%");
@@ -744,11 +743,11 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
                     if (!tenureInMonths) {
                         // Year mode parses a whole number. Month mode divides by 12 as a float, so
                         // 18 months reads "1.5 Years (18 Months)".
-                        int _tenure = Integer.parseInt(etTenure.getText().toString());
-                        strTenure = _tenure + " Years (" + (_tenure * 12) + " Months)";
+                        int tenureYears = Integer.parseInt(etTenure.getText().toString());
+                        strTenure = tenureYears + " Years (" + (tenureYears * 12) + " Months)";
                     } else {
-                        float _tenure = Float.parseFloat(etTenure.getText().toString()) / 12;
-                        strTenure = _tenure + " Years (" + etTenure.getText().toString() + " Months)";
+                        float tenureYears = Float.parseFloat(etTenure.getText().toString()) / 12;
+                        strTenure = tenureYears + " Years (" + etTenure.getText().toString() + " Months)";
                     }
                     shareEditor.putString("tenure", strTenure);
                     shareEditor.putString("eminAmount", emiView.getText().toString());
@@ -813,7 +812,7 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
     void showInterestRates(double principleAmount, int tenureTime, double monthlyEmiAmount, double totalInterestAmount, double typedInterest) {
         Utility_CalculateInterestRate interestRate = new Utility_CalculateInterestRate();
         int tenure = tenureTime;
-        if (!emiInAdvance) {
+        if (!emiInArrears) {
             tenure = tenureTime - 1;
         }
         DecimalFormat decimal = new DecimalFormat("##.##");
@@ -826,8 +825,8 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
             reducingRateText.setText(typedInterest + "%");
         } else {
             // calculating reducing rate
-            double revinterest = Double.parseDouble(interestRate.getInterestrate(principleAmount + "", tenure + "", monthlyEmiAmount + ""));
-            intrest = decimal.format(revinterest) + "%";
+            double reducingRateValue = Double.parseDouble(interestRate.getInterestrate(principleAmount + "", tenure + "", monthlyEmiAmount + ""));
+            intrest = decimal.format(reducingRateValue) + "%";
             reducingRateText.setText(intrest);
             flatRateText.setText(typedInterest + "%");
         }
@@ -846,17 +845,15 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
         // GST is charged on the total interest, not on the principal, and rounded to whole units.
         // Example: interest 10000 at 18 gives 1800. totalInterestAmount must already be set, so
         // calculate() calls this only after it has computed the interest.
-        strGst = Math.round((totalInterestAmount * dblGst / 100)) + "";
-        return strGst;
+        return Math.round((totalInterestAmount * dblGst / 100)) + "";
     }
 
     // GST at 18% on the given amount
-    double calculateGstOnAmount(double strAmount) {
+    double calculateGstOnAmount(double amount) {
         // The rate is fixed at 18% and applied to the processing fees no matter what is typed in
         // etGST. Example: fees of 1000 give 180.
         double dblGst = 18;
-        double amount = strAmount * dblGst / 100;
-        return amount;
+        return amount * dblGst / 100;
     }
 
     /**
@@ -866,7 +863,7 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
     String calculateProcessingFees() {
         double dblProcessingFees = 0;
         String strProcessingFees = "" + etProcessingFees.getText();
-        Log.d("strProcessingFees", strProcessingFees + "");
+        Log.d("strProcessingFees", strProcessingFees);
         if (!strProcessingFees.isEmpty() && !strProcessingFees.equalsIgnoreCase(".")) {
             dblProcessingFees = Double.parseDouble(strProcessingFees);
         }
@@ -883,11 +880,11 @@ public class ActivityCalculateAdvanceEmi extends BaseActivity {
     String getTenureInMonths() {
         // Throws NumberFormatException on empty or non-integer text, so callers check the field
         // first. In year mode 5 becomes 60.
-        int tenureinMonths = Integer.parseInt(etTenure.getText().toString());
+        int tenureMonths = Integer.parseInt(etTenure.getText().toString());
         if (!tenureInMonths) {
-            tenureinMonths = tenureinMonths * 12;
+            tenureMonths = tenureMonths * 12;
         }
-        String strTenureMonths = tenureinMonths + "";
+        String strTenureMonths = tenureMonths + "";
         Log.d("TenureMonth", strTenureMonths);
         return strTenureMonths;
     }
