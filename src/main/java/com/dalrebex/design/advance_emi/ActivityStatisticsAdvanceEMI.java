@@ -86,15 +86,15 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
     private boolean IsReducIntrest = true;
     String currencySymbol = "\u20B9";
     static String loanAmount;
-    static String interestRate1;
+    static String interestRate;
     static String gstRate;
-    static String tenure1;
+    static String tenure;
     static String emi;
     Cursor loanCursor;
     public static final String FONT = "assets/helvetica.ttf";
     int selectedMonth;
     int selectedYear;
-    String text;
+    String dateText;
     Activity activity;
     String loanId;
     static String currency;
@@ -156,22 +156,22 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
         table.setWidthPercentage(100);
         table.getDefaultCell().setUseAscender(true);
 
-        PdfPCell cellEmi = new PdfPCell(new Phrase("Emi " + currencySymbol + Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(emi), currencySymbol) + " for loan amount " + currencySymbol + Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(loanAmount), currencySymbol) + " @ " + interestRate1 + "%" + "  for " + tenure1 + " Months", headerFont));
+        PdfPCell cellEmi = new PdfPCell(new Phrase("Emi " + currencySymbol + Constant_CurrencyFormatDoller.dollerFormat(emi, currencySymbol) + " for loan amount " + currencySymbol + Constant_CurrencyFormatDoller.dollerFormat(loanAmount, currencySymbol) + " @ " + interestRate + "%" + "  for " + tenure + " Months", headerFont));
         cellEmi.setHorizontalAlignment(Element.ALIGN_LEFT);
         cellEmi.setColspan(4);
         cellEmi.setBorder(Rectangle.NO_BORDER);
         cellEmi.setPadding(15);
         table.addCell(cellEmi);
 
-        String emiYear = "";
+        String periodHeader = "";
         if (yearlyRadio.isChecked()) {
-            emiYear = "Year";
+            periodHeader = "Year";
         } else if (monthlyRadio.isChecked()) {
-            emiYear = "Month";
+            periodHeader = "Month";
         }
 
         // Header and total cells pass 2 so they get the even, white background.
-        table.addCell(setCellvalue(emiYear, headerFont, 2));
+        table.addCell(setCellvalue(periodHeader, headerFont, 2));
         table.addCell(setCellvalue("Principle", headerFont, 2));
         table.addCell(setCellvalue("Interest", headerFont, 2));
         table.addCell(setCellvalue("Balance", headerFont, 2));
@@ -196,9 +196,9 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
         }
 
         table.addCell(setCellvalue("Total", headerFont, 2));
-        table.addCell(setCellvalue(currencySymbol + Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(loanAmount), currencySymbol), headerFont, 2));
+        table.addCell(setCellvalue(currencySymbol + Constant_CurrencyFormatDoller.dollerFormat(loanAmount, currencySymbol), headerFont, 2));
         // Total interest is EMI × tenure − loan, e.g. 8885 × 12 − 100000 = 6620.
-        table.addCell(setCellvalue(currencySymbol + Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(Double.parseDouble(emi) * Double.parseDouble(tenure1) - Double.parseDouble(loanAmount)), currencySymbol), headerFont, 2));
+        table.addCell(setCellvalue(currencySymbol + Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(Double.parseDouble(emi) * Double.parseDouble(tenure) - Double.parseDouble(loanAmount)), currencySymbol), headerFont, 2));
         table.addCell(setCellvalue("", headerFont, 2));
 
         paragraph.add(table);
@@ -219,8 +219,8 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
             loanCursor.moveToFirst();
             emi = loanCursor.getString(loanCursor.getColumnIndex("Emi"));
             loanAmount = loanCursor.getString(loanCursor.getColumnIndex("Amount"));
-            interestRate1 = loanCursor.getString(loanCursor.getColumnIndex("Interest"));
-            tenure1 = loanCursor.getString(loanCursor.getColumnIndex("Tenure"));
+            interestRate = loanCursor.getString(loanCursor.getColumnIndex("Interest"));
+            tenure = loanCursor.getString(loanCursor.getColumnIndex("Tenure"));
             currency = loanCursor.getString(loanCursor.getColumnIndex("CurrencyType"));
             // A saved loan stores no GST rate.
             gstRate = "0";
@@ -235,7 +235,7 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
             currency = getIntent().getStringExtra("Currency");
             loanAmount = intent.getStringExtra("amount");
             loanAmount = loanAmount.replaceAll(",", "").replaceAll("\\u20B9", "").replaceAll("\\$", "");
-            tenure1 = intent.getStringExtra("tenure");
+            tenure = intent.getStringExtra("tenure");
             gstRate = intent.getStringExtra("gst");
 
             // A zero or blank GST hides the GST and EMI labels and shows the principal and
@@ -251,15 +251,15 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
                 principalLabel.setVisibility(View.GONE);
                 interestLabel.setVisibility(View.GONE);
             }
-            interestRate1 = intent.getStringExtra("interest");
+            interestRate = intent.getStringExtra("interest");
             emi = intent.getStringExtra("emi");
             emi = emi.replaceAll(",", "").replaceAll("\\u20B9", "").replaceAll("\\$", "");
         }
         principalAmount = Double.parseDouble(loanAmount);
         emiAmount = Double.parseDouble(emi);
-        tenureMonths = Double.parseDouble(tenure1);
+        tenureMonths = Double.parseDouble(tenure);
         // This turns the annual percent into a monthly fraction: 12 gives 12 / 12 / 100 = 0.01.
-        monthlyRate = (Double.parseDouble(interestRate1) / 12) / 100;
+        monthlyRate = (Double.parseDouble(interestRate) / 12) / 100;
         balance = principalAmount;
         // The result is fractional for tenures that are not whole years, e.g. 30 months gives 2.5.
         tenureYears = tenureMonths / 12;
@@ -270,8 +270,8 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
         // The header text updates are posted to the UI thread.
         runOnUiThread(() -> {
             this.principalAmountView.setText(currencySymbol + Constant_CurrencyFormatDoller.dollerFormat(loanAmount, currencySymbol));
-            this.interestRateView.setText(this.interestRate1 + "%");
-            this.tenureView.setText("" + this.tenure1);
+            this.interestRateView.setText(this.interestRate + "%");
+            this.tenureView.setText(this.tenure);
             this.emiView.setText(currencySymbol + Constant_CurrencyFormatDoller.dollerFormat(emi, currencySymbol));
         });
     }
@@ -282,7 +282,7 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
         setMonthYear(selectedMonth, selectedYear);
         monthlyList.clear();
         DecimalFormat df = new DecimalFormat("###.##");
-        double p = 0;
+        double principalPaid = 0;
         double interestPaid = 0;
         double totalPaid = 0;
         String currencyType = "$";
@@ -341,9 +341,9 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
             totalPaid = totalPaid + principal + monthlyInterest;
             entity.setTotalPaid(Constant_CurrencyFormatDoller.dollerFormat(Math.round(totalPaid) + "", currencyType));
 
-            p += principal;
+            principalPaid += principal;
             interestPaid += monthlyInterest;
-            entity.setPrincipalPaid(Constant_CurrencyFormatDoller.dollerFormat(Math.round(p) + "", currencyType));
+            entity.setPrincipalPaid(Constant_CurrencyFormatDoller.dollerFormat(Math.round(principalPaid) + "", currencyType));
             entity.setInterestPaid(Constant_CurrencyFormatDoller.dollerFormat(Math.round(interestPaid) + "", currencyType));
 
             // A month where both principal and interest are zero or negative gets no row, so the
@@ -367,16 +367,16 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
     public ArrayList<Model_Yearwisecalculation> getYearlyCalculation() {
         setMonthYear(selectedMonth, selectedYear);
         yearlyList.clear();
-        double paidInt = 0;
-        double p = 0, i = 0;
+        double totalPaid = 0;
+        double principalPaid = 0, interestPaid = 0;
 
         // The bound is inclusive. 24 months gives tenureYears 2.0 and three rows (0, 1, 2),
         // because the first row runs only from the start month to December. Rows go on while
         // months remain, so 20 months from September also fill three rows.
-        for (int monthVal = 0; monthVal <= tenureYears || monthIndex <= tenureMonths; monthVal++) {
+        for (int yearOffset = 0; yearOffset <= tenureYears || monthIndex <= tenureMonths; yearOffset++) {
             Model_Yearwisecalculation yearCalculation = new Model_Yearwisecalculation();
-            String year = String.valueOf(scheduleCalendar.getTime().getYear() + 1900 + monthVal);
-            int month = monthVal == 0 ? scheduleCalendar.getTime().getMonth() : 0;
+            String year = String.valueOf(scheduleCalendar.getTime().getYear() + 1900 + yearOffset);
+            int month = yearOffset == 0 ? scheduleCalendar.getTime().getMonth() : 0;
             // Months are taken from the shared monthIndex counter until the month counter passes
             // December (index 11), so a row stops at the year end and the next row carries on from
             // there. Once monthIndex exceeds tenureMonths, later rows add no principal or
@@ -445,13 +445,13 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
             yearCalculation.setGst(Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(Math.round(gstAmount)), "$"));
             yearCalculation.setEmi(Constant_CurrencyFormatDoller.dollerFormat(Math.round((yearlyPrincipal + yearlyInterest + gstAmount)) + "", "$"));
 
-            paidInt = yearlyPrincipal + (paidInt + yearlyInterest);
-            yearCalculation.setTotalPaid(Constant_CurrencyFormatDoller.dollerFormat(Math.round(paidInt) + "", "$"));
-            p += yearlyPrincipal;
-            i += yearlyInterest;
+            totalPaid = yearlyPrincipal + (totalPaid + yearlyInterest);
+            yearCalculation.setTotalPaid(Constant_CurrencyFormatDoller.dollerFormat(Math.round(totalPaid) + "", "$"));
+            principalPaid += yearlyPrincipal;
+            interestPaid += yearlyInterest;
 
-            yearCalculation.setPrincipalPaid(Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(Math.round(p)), "$"));
-            yearCalculation.setInterestPaid(Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(Math.round(i)), "$"));
+            yearCalculation.setPrincipalPaid(Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(Math.round(principalPaid)), "$"));
+            yearCalculation.setInterestPaid(Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(Math.round(interestPaid)), "$"));
             yearlyList.add(yearCalculation);
             // The per-year sums are fields, so they must be reset here or they would carry into
             // the next row.
@@ -597,7 +597,7 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                text = dateView.getText().toString();
+                dateText = dateView.getText().toString();
                 // The context menu rebuilds the path from fileName, so fileName must be set to the
                 // name createPDF writes before the menu opens.
                 fileName = "Schedule";
@@ -616,7 +616,7 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
             @Override
             public void onClick(View v) {
                 data();
-                text = dateView.getText().toString();
+                dateText = dateView.getText().toString();
                 fileName = "Schedule";
                 exportFormat = "Excel";
                 exportExcel(fileName, v);
@@ -663,20 +663,20 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
         return super.onContextItemSelected(item);
     }
 
-    public PdfPCell setCellvalue(String in, Font headerFont, int i) {
-        PdfPCell c = new PdfPCell(new Phrase(in, headerFont));
-        c.setHorizontalAlignment(Element.ALIGN_CENTER);
-        c.setBorder(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM | Rectangle.TOP);
-        c.setPadding(5);
+    public PdfPCell setCellvalue(String value, Font font, int index) {
+        PdfPCell cell = new PdfPCell(new Phrase(value, font));
+        cell.setHorizontalAlignment(Element.ALIGN_CENTER);
+        cell.setBorder(Rectangle.LEFT | Rectangle.RIGHT | Rectangle.BOTTOM | Rectangle.TOP);
+        cell.setPadding(5);
 
         // Even indexes get white and odd ones a light grey, which gives alternating row bands.
-        if (i % 2 == 0) {
-            c.setBackgroundColor(BaseColor.WHITE);
+        if (index % 2 == 0) {
+            cell.setBackgroundColor(BaseColor.WHITE);
         } else {
-            c.setBackgroundColor(new BaseColor(249, 249, 249));
+            cell.setBackgroundColor(new BaseColor(249, 249, 249));
         }
 
-        return c;
+        return cell;
     }
 
 
@@ -685,16 +685,16 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
 
         File newFile = new File(Environment.getExternalStorageDirectory(), path);
 
-        Uri path1 = Uri.fromFile(newFile);
+        Uri fileUri = Uri.fromFile(newFile);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_SUBJECT, "Subject");
         intent.putExtra(Intent.EXTRA_TEXT, "Text");
         intent.setType("application/pdf");
-        intent.putExtra(Intent.EXTRA_STREAM, path1);
+        intent.putExtra(Intent.EXTRA_STREAM, fileUri);
         activity.startActivity(Intent.createChooser(intent, "Send email using:"));
     }
 
-    void exportExcel(String schedule, View v1) {
+    void exportExcel(String schedule, View view) {
         File fileForWorkBook = new File(getFilePath(schedule + ".xls"));
 
         WorkbookSettings wbSettings = new WorkbookSettings();
@@ -752,7 +752,7 @@ public class ActivityStatisticsAdvanceEMI extends BaseActivity {
             e.printStackTrace();
         }
         if (fileForWorkBook.exists()) {
-            openContextMenu(v1);
+            openContextMenu(view);
         } else {
             showToast("Excel not saved");
         }
