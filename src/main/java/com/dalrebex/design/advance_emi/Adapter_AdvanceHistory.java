@@ -47,29 +47,29 @@ public class Adapter_AdvanceHistory extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
 
-        Adapter_AdvanceHistory.ViewHolder v;
+        Adapter_AdvanceHistory.ViewHolder holder;
         if (view == null) {
             // Inflate the view from XML
-            v = new Adapter_AdvanceHistory.ViewHolder();
+            holder = new Adapter_AdvanceHistory.ViewHolder();
             view = inflater.inflate(R.layout.list_history_log, null);
-            v.idView = (TextView) view.findViewById(R.id.history_ID);
-            v.commonView = (TextView) view.findViewById(R.id.listhistory_tv_common);
-            view.setTag(v);
+            holder.idView = (TextView) view.findViewById(R.id.history_ID);
+            holder.commonView = (TextView) view.findViewById(R.id.listhistory_tv_common);
+            view.setTag(holder);
 
         } else {
             // Recycled rows reuse the holder stored in their tag, so both texts are set again
             // below on every bind.
-            v = (Adapter_AdvanceHistory.ViewHolder) view.getTag();
+            holder = (Adapter_AdvanceHistory.ViewHolder) view.getTag();
         }
-        v.idView.setText(historyList.get(i).getHistoryID() + "");
+        holder.idView.setText(historyList.get(position).getHistoryID() + "");
         // getCommon is treated as HTML markup, not plain text.
-        v.commonView.setText(Html.fromHtml(historyList.get(i).getCommon()));
+        holder.commonView.setText(Html.fromHtml(historyList.get(position).getCommon()));
 
         // Backgrounds alternate by position: rows 0, 2 and 4 get even_list_click, and rows 1, 3
         // and 5 get odd_list_click.
-        if (i % 2 == 0) {
+        if (position % 2 == 0) {
             view.setBackgroundResource(R.drawable.even_list_click);
         } else {
             view.setBackgroundResource(R.drawable.odd_list_click);

@@ -47,73 +47,73 @@ public class Adapter_MonthlycalculationAdvanceEMI extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
-        final ViewHolder v;
+    public View getView(final int position, View view, ViewGroup viewGroup) {
+        final ViewHolder holder;
         if (view==null)
         {
             // Inflate the view from XML
-            v = new ViewHolder();
+            holder = new ViewHolder();
             view = inflater.inflate(R.layout.list_view_design_monthly_advanceemi, null);
 
-            v.monthView = (TextView) view.findViewById(R.id.tv_month);
-            v.serialNoView=(TextView)view.findViewById(R.id.tv_serial_no);
-            v.emiView = (TextView) view.findViewById(R.id.tv_emi);
-            v.principalView = (TextView) view.findViewById(R.id.tv_principal);
-            v.interestView = (TextView) view.findViewById(R.id.tv_interest);
-            v.balanceView = (TextView) view.findViewById(R.id.tv_balance);
-            v.gstView = (TextView) view.findViewById(R.id.tv_gst);
+            holder.monthView = (TextView) view.findViewById(R.id.tv_month);
+            holder.serialNoView=(TextView)view.findViewById(R.id.tv_serial_no);
+            holder.emiView = (TextView) view.findViewById(R.id.tv_emi);
+            holder.principalView = (TextView) view.findViewById(R.id.tv_principal);
+            holder.interestView = (TextView) view.findViewById(R.id.tv_interest);
+            holder.balanceView = (TextView) view.findViewById(R.id.tv_balance);
+            holder.gstView = (TextView) view.findViewById(R.id.tv_gst);
 
-            v.mainLayout = (LinearLayout) view.findViewById(R.id.shedualadvance_monthly_main);
+            holder.mainLayout = (LinearLayout) view.findViewById(R.id.shedualadvance_monthly_main);
             // This starting visibility is overwritten on every bind by the GST check below.
-            v.gstView.setVisibility(View.VISIBLE);
-            view.setTag(v);
+            holder.gstView.setVisibility(View.VISIBLE);
+            view.setTag(holder);
         } else {
-            v = (ViewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
         }
-        v.monthView.setText(monthlyList.get(i).getMonth());
-        v.interestView.setText(monthlyList.get(i).getInterest());
+        holder.monthView.setText(monthlyList.get(position).getMonth());
+        holder.interestView.setText(monthlyList.get(position).getInterest());
         // The serial number is the position plus one, so position 0 shows "1".
-        v.serialNoView.setText((i+1)+"");
-        v.principalView.setText(monthlyList.get(i).getPrincipal());
-        v.balanceView.setText(monthlyList.get(i).getBalance());
-        v.emiView.setText(monthlyList.get(i).getEmi());
-        v.gstView.setText(monthlyList.get(i).getGst());
+        holder.serialNoView.setText((position+1)+"");
+        holder.principalView.setText(monthlyList.get(position).getPrincipal());
+        holder.balanceView.setText(monthlyList.get(position).getBalance());
+        holder.emiView.setText(monthlyList.get(position).getEmi());
+        holder.gstView.setText(monthlyList.get(position).getGst());
 
         // A GST of exactly "0", or blank after trimming, shows principal and interest and hides
         // GST and EMI. Any other text, such as " 0" or "0.0", shows GST and EMI instead. Both
         // branches set all four views because a recycled row keeps the previous row's visibility.
-        if(monthlyList.get(i).getGst().equalsIgnoreCase("0") || monthlyList.get(i).getGst().trim().equalsIgnoreCase(""))
+        if(monthlyList.get(position).getGst().equalsIgnoreCase("0") || monthlyList.get(position).getGst().trim().equalsIgnoreCase(""))
         {
-            v.gstView.setVisibility(View.GONE);
-            v.emiView.setVisibility(View.GONE);
-            v.principalView.setVisibility(View.VISIBLE);
-            v.interestView.setVisibility(View.VISIBLE);
+            holder.gstView.setVisibility(View.GONE);
+            holder.emiView.setVisibility(View.GONE);
+            holder.principalView.setVisibility(View.VISIBLE);
+            holder.interestView.setVisibility(View.VISIBLE);
 
         }
         else {
-            v.gstView.setVisibility(View.VISIBLE);
-            v.emiView.setVisibility(View.VISIBLE);
-            v.principalView.setVisibility(View.GONE);
-            v.interestView.setVisibility(View.GONE);
+            holder.gstView.setVisibility(View.VISIBLE);
+            holder.emiView.setVisibility(View.VISIBLE);
+            holder.principalView.setVisibility(View.GONE);
+            holder.interestView.setVisibility(View.GONE);
         }
 
         // The position is captured as final so each row's click listener keeps its own index.
-        final String serialNoText=""+(i+1);
-        final String balanceData = monthlyList.get(i).getTotalPaid();
-        final String balance = monthlyList.get(i).getBalance();
+        final String serialNoText=""+(position+1);
+        final String totalPaid = monthlyList.get(position).getTotalPaid();
+        final String balance = monthlyList.get(position).getBalance();
 
-        v.mainLayout.setOnClickListener(new View.OnClickListener() {
+        holder.mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The dialog reads monthlyList.get(i) when clicked, so it shows the list's
+                // The dialog reads monthlyList.get(position) when clicked, so it shows the list's
                 // contents at click time, not at bind time.
-                new CustomDialogSheduleDetails(activity,serialNoText,"EMI No",monthlyList.get(i).getBalance(),monthlyList.get(i).getPrincipalPaid(),monthlyList.get(i).getInterestPaid(),monthlyList.get(i).getTotalPaid()).show();
+                new CustomDialogSheduleDetails(activity,serialNoText,"EMI No",monthlyList.get(position).getBalance(),monthlyList.get(position).getPrincipalPaid(),monthlyList.get(position).getInterestPaid(),monthlyList.get(position).getTotalPaid()).show();
             }
         });
 
         // Backgrounds alternate by position: even rows use even_list_click and odd rows use
         // odd_list_click.
-        if(i%2==0)
+        if(position%2==0)
         {
             view.setBackgroundResource(R.drawable.even_list_click);
         }

@@ -48,72 +48,72 @@ public class Adapter_YearlyCalculationAdvanceEMI extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
-        final ViewHolder v;
+    public View getView(final int position, View view, ViewGroup viewGroup) {
+        final ViewHolder holder;
         if (view == null) {
             // Inflate the view from XML
-            v = new ViewHolder();
+            holder = new ViewHolder();
             view = inflater.inflate(R.layout.list_view_design_monthly_advanceemi, null);
 
-            v.monthView = (TextView) view.findViewById(R.id.tv_month);
+            holder.monthView = (TextView) view.findViewById(R.id.tv_month);
 
-            v.principalView = (TextView) view.findViewById(R.id.tv_principal);
-            v.interestView = (TextView) view.findViewById(R.id.tv_interest);
-            v.balanceView = (TextView) view.findViewById(R.id.tv_balance);
-            v.emiView = (TextView) view.findViewById(R.id.tv_emi);
-            v.gstView = (TextView) view.findViewById(R.id.tv_gst);
-            v.serialNoView=(TextView)view.findViewById(R.id.tv_serial_no);
-            v.mainLayout = (LinearLayout) view.findViewById(R.id.shedualadvance_monthly_main);
+            holder.principalView = (TextView) view.findViewById(R.id.tv_principal);
+            holder.interestView = (TextView) view.findViewById(R.id.tv_interest);
+            holder.balanceView = (TextView) view.findViewById(R.id.tv_balance);
+            holder.emiView = (TextView) view.findViewById(R.id.tv_emi);
+            holder.gstView = (TextView) view.findViewById(R.id.tv_gst);
+            holder.serialNoView=(TextView)view.findViewById(R.id.tv_serial_no);
+            holder.mainLayout = (LinearLayout) view.findViewById(R.id.shedualadvance_monthly_main);
             // This starting visibility is overwritten on every bind by the GST check below.
-            v.gstView.setVisibility(View.VISIBLE);
-            view.setTag(v);
+            holder.gstView.setVisibility(View.VISIBLE);
+            view.setTag(holder);
         } else {
-            v = (ViewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
         }
-        v.monthView.setText(yearlyList.get(i).getMonth());
-        v.interestView.setText(yearlyList.get(i).getInterest());
+        holder.monthView.setText(yearlyList.get(position).getMonth());
+        holder.interestView.setText(yearlyList.get(position).getInterest());
         // The serial number is the position plus one, so the first year shows "1".
-        v.serialNoView.setText((i+1)+"");
-        v.principalView.setText(yearlyList.get(i).getPrincipal());
-        v.balanceView.setText(yearlyList.get(i).getBalance());
-        v.emiView.setText(yearlyList.get(i).getEmi());
-        v.gstView.setText(yearlyList.get(i).getGst());
+        holder.serialNoView.setText((position+1)+"");
+        holder.principalView.setText(yearlyList.get(position).getPrincipal());
+        holder.balanceView.setText(yearlyList.get(position).getBalance());
+        holder.emiView.setText(yearlyList.get(position).getEmi());
+        holder.gstView.setText(yearlyList.get(position).getGst());
 
         // A GST of exactly "0", or blank after trimming, shows principal and interest and hides
         // GST and EMI. Any other text, such as "0.00", shows GST and EMI instead. Every branch
         // sets all four views so recycled rows carry no stale visibility.
-        if(yearlyList.get(i).getGst().equalsIgnoreCase("0") || yearlyList.get(i).getGst().trim().equalsIgnoreCase(""))
+        if(yearlyList.get(position).getGst().equalsIgnoreCase("0") || yearlyList.get(position).getGst().trim().equalsIgnoreCase(""))
         {
-            v.gstView.setVisibility(View.GONE);
-            v.emiView.setVisibility(View.GONE);
-            v.principalView.setVisibility(View.VISIBLE);
-            v.interestView.setVisibility(View.VISIBLE);
+            holder.gstView.setVisibility(View.GONE);
+            holder.emiView.setVisibility(View.GONE);
+            holder.principalView.setVisibility(View.VISIBLE);
+            holder.interestView.setVisibility(View.VISIBLE);
 
         }
         else {
-            v.gstView.setVisibility(View.VISIBLE);
-            v.emiView.setVisibility(View.VISIBLE);
-            v.principalView.setVisibility(View.GONE);
-            v.interestView.setVisibility(View.GONE);
+            holder.gstView.setVisibility(View.VISIBLE);
+            holder.emiView.setVisibility(View.VISIBLE);
+            holder.principalView.setVisibility(View.GONE);
+            holder.interestView.setVisibility(View.GONE);
         }
 
         // The position is captured as final so each row's click listener keeps its own index.
-        final String serialNoText=""+(i+1);
-        final String balanceData = yearlyList.get(i).getTotalPaid();
-        final String balance = yearlyList.get(i).getBalance();
+        final String serialNoText=""+(position+1);
+        final String totalPaid = yearlyList.get(position).getTotalPaid();
+        final String balance = yearlyList.get(position).getBalance();
 
-        v.mainLayout.setOnClickListener(new View.OnClickListener() {
+        holder.mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The dialog reads yearlyList.get(i) when clicked, so it reflects the list at
+                // The dialog reads yearlyList.get(position) when clicked, so it reflects the list at
                 // click time.
-                new CustomDialogSheduleDetails(activity,serialNoText,"Sr. No",yearlyList.get(i).getBalance(),yearlyList.get(i).getPrincipalPaid(),yearlyList.get(i).getInterestPaid(),yearlyList.get(i).getTotalPaid()).show();
+                new CustomDialogSheduleDetails(activity,serialNoText,"Sr. No",yearlyList.get(position).getBalance(),yearlyList.get(position).getPrincipalPaid(),yearlyList.get(position).getInterestPaid(),yearlyList.get(position).getTotalPaid()).show();
             }
         });
 
         // Backgrounds alternate by position: even rows use even_list_click and odd rows use
         // odd_list_click.
-        if(i%2==0)
+        if(position%2==0)
         {
             view.setBackgroundResource(R.drawable.even_list_click);
         }
