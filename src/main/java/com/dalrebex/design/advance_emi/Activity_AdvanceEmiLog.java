@@ -79,8 +79,7 @@ public class Activity_AdvanceEmiLog extends BaseActivity {
     // option menu click listener
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        switch (id) {
+        switch (item.getItemId()) {
             case R.id.menu_clear_log:
                 // Counting first means the confirm dialog only opens when there are rows to clear.
                 if (historyDb.getCountOfScreenHistory(screenName) == 0)
