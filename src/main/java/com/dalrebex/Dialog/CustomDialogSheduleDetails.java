@@ -24,14 +24,14 @@ public class CustomDialogSheduleDetails extends Dialog {
     String currencySymbol = "₹";
     String emiNo , emiNoLabel , totalPaid , principalPaid , interestPaid , outstandingAmount;
     Context context;
-    public CustomDialogSheduleDetails(@NonNull Context context, String emiNo , String emiNolabel,String outstandingAmount,String pPaid , String iPaid , String tPaid) {
+    public CustomDialogSheduleDetails(@NonNull Context context, String emiNo , String emiNolabel,String outstandingAmount,String principalPaid , String interestPaid , String totalPaid) {
         super(context);
         this.emiNo = emiNo;
         this.emiNoLabel = emiNolabel;
         this.outstandingAmount = outstandingAmount;
-        this.principalPaid = pPaid;
-        this.interestPaid = iPaid;
-        this.totalPaid = tPaid;
+        this.principalPaid = principalPaid;
+        this.interestPaid = interestPaid;
+        this.totalPaid = totalPaid;
         this.context = context;
     }
 
