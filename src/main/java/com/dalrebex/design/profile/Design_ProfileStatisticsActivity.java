@@ -173,15 +173,15 @@ public class Design_ProfileStatisticsActivity extends BaseActivity {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(pdfNameEdit, InputMethodManager.SHOW_FORCED);
 
-                final Dialog mbuilder = new AlertDialog.Builder(context)
+                final Dialog pdfNameDialog = new AlertDialog.Builder(context)
                         .setView(R.layout.dialog_pdfname)
                         .setTitle("Enter PDF Name")
                         .create();
-                mbuilder.show();
-                pdfNameEdit = (EditText) mbuilder.findViewById(R.id.dialog_pdfsave_ed_name);
+                pdfNameDialog.show();
+                pdfNameEdit = (EditText) pdfNameDialog.findViewById(R.id.dialog_pdfsave_ed_name);
                 pdfNameEdit.setText("Loan Repayment Schedule");
                 pdfNameEdit.requestFocus();
-                saveButton = (Button) mbuilder.findViewById(R.id.dialog_pdfsave_btn_save);
+                saveButton = (Button) pdfNameDialog.findViewById(R.id.dialog_pdfsave_btn_save);
                 saveButton.setOnClickListener(view1 -> {
                     inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(view1.getWindowToken(), 0);
@@ -217,7 +217,7 @@ public class Design_ProfileStatisticsActivity extends BaseActivity {
                             showToast("PDF not saved");
                         }
                     });
-                    mbuilder.dismiss();
+                    pdfNameDialog.dismiss();
                 });
             }
         });
@@ -371,7 +371,7 @@ public class Design_ProfileStatisticsActivity extends BaseActivity {
 
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         String theCurrency = "";
-        String _previousYear;
+        String yearLabel;
 
         // Rupee schedules are grouped by financial year (starting in April)
         if (currency.equalsIgnoreCase("₹")) {
@@ -397,7 +397,7 @@ public class Design_ProfileStatisticsActivity extends BaseActivity {
         // inner loop does nothing and a row with zero principal and interest is still added.
         for (int yearCount = 0; yearCount <= tenureYears || periodIndex <= tenureMonths; yearCount++) {
             Model_Yearwisecalculation model_yearwisecalculation = new Model_Yearwisecalculation();
-            _previousYear = String.valueOf(currentYear + yearCount);
+            yearLabel = String.valueOf(currentYear + yearCount);
             int tempTenureMonth = monthIndex;
             // Fills one row. tempTenureMonth counts months into the current year, from the shifted
             // start month in the first year and from 0 afterwards. periodIndex counts months of
@@ -436,13 +436,12 @@ public class Design_ProfileStatisticsActivity extends BaseActivity {
             if (currency.equalsIgnoreCase("₹")) {
                 // Only the last two digits are incremented, as an int. A year ending in 05 gives
                 // the suffix 6, and one ending in 99 gives 100.
-                String nextYear = _previousYear.substring(2);
-                int nextYearDigits = Integer.parseInt(nextYear);
+                int nextYearDigits = Integer.parseInt(yearLabel.substring(2));
                 nextYearDigits++;
-                _previousYear = _previousYear + "-" + nextYearDigits;
-                model_yearwisecalculation.setMonth(_previousYear);
+                yearLabel = yearLabel + "-" + nextYearDigits;
+                model_yearwisecalculation.setMonth(yearLabel);
             } else {
-                model_yearwisecalculation.setMonth(_previousYear);
+                model_yearwisecalculation.setMonth(yearLabel);
             }
 
             model_yearwisecalculation.setBalance(dollerFormat("" + Math.round(balance), theCurrency));
@@ -547,20 +546,20 @@ public class Design_ProfileStatisticsActivity extends BaseActivity {
     }
 
     public PdfPCell setCellvalue(String text, Font contentFont, int row) {
-        PdfPCell cellNum = new PdfPCell(new Phrase(text, contentFont));
-        cellNum.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
-        // 15 is the iText border mask for all sides (top 1, bottom 2, left 4, right 8), so every
+        PdfPCell cell = new PdfPCell(new Phrase(text, contentFont));
+        cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
+        // BOX is the iText border mask for all sides (top 1, bottom 2, left 4, right 8), so every
         // cell gets four borders.
-        cellNum.setBorder(15);
-        cellNum.setPadding(5);
+        cell.setBorder(PdfPCell.BOX);
+        cell.setPadding(5);
         // Odd data rows get a light grey fill for banding. Header and total rows pass 2 so they
         // stay white.
         if (row % 2 == 0) {
-            cellNum.setBackgroundColor(BaseColor.WHITE);
+            cell.setBackgroundColor(BaseColor.WHITE);
         } else {
-            cellNum.setBackgroundColor(new BaseColor(249, 249, 249));
+            cell.setBackgroundColor(new BaseColor(249, 249, 249));
         }
-        return cellNum;
+        return cell;
     }
 
     public void createPDF(String fileNames) {
