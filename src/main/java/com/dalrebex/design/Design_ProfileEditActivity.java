@@ -399,17 +399,16 @@ public class Design_ProfileEditActivity extends BaseActivity {
         if (!TextUtils.isEmpty(interestEdit.getText()) && !TextUtils.isEmpty(tenureEdit.getText()) && !TextUtils.isEmpty(clearFormet(amountEdit.getText().toString()))) {
             if (!interestEdit.getText().toString().equalsIgnoreCase(".") && !tenureEdit.getText().toString().equalsIgnoreCase(".") && !amountEdit.getText().toString().equalsIgnoreCase(".") ) {
                 emiAmount =Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(Double.parseDouble(calculator.getEmiamount(amountEdit.getText().toString(), tenureEdit.getText().toString(), interestEdit.getText().toString(), "0"))),currencySymbol);
-                String totalPay1 = calculator.getTotalPayable();
-                totalPay1 = totalPay1.trim();
-                long tot_pay=Math.round(Double.parseDouble(totalPay1.trim()));
+                String totalPayable = calculator.getTotalPayable();
+                totalPayable = totalPayable.trim();
+                long tot_pay=Math.round(Double.parseDouble(totalPayable.trim()));
                 // Total interest is the rounded total payable minus the principal, with commas
                 // removed, rounded again. For example, total "112345.6" rounds to 112346; minus
                 // amount "100,000" gives 12346, and minus "1,00,000.50" gives 12346 (12345.5).
                 long tot_interest=Math.round(tot_pay-Double.parseDouble(amountEdit.getText().toString().replaceAll(",","").trim()));
-                String totalInterestStr=tot_interest+"";
                 emiEdit.setText(currencySymbol+" "+emiAmount);
-                totalRepaymentView.setText(currencySymbol + " "+totalPay1);
-                totalInterestEdit.setText(currencySymbol+" "+totalInterestStr);
+                totalRepaymentView.setText(currencySymbol + " "+totalPayable);
+                totalInterestEdit.setText(currencySymbol+" "+tot_interest);
             }
         }
     }
@@ -434,7 +433,7 @@ public class Design_ProfileEditActivity extends BaseActivity {
      * together. Focus ends on the last failing field that requests it.
      */
     boolean validateInputs(){
-        boolean flag=true;
+        boolean isValid=true;
 
         if(loanDateEdit.getText().toString().equalsIgnoreCase("")){
             loanDateEdit.setError("Select loan date");
@@ -442,34 +441,34 @@ public class Design_ProfileEditActivity extends BaseActivity {
             loanDateEdit.requestFocus();
             // An empty date opens its picker straight away.
             loanDateEdit.callOnClick();
-            flag=false;
+            isValid=false;
         }
         if(emiDateEdit.getText().toString().equalsIgnoreCase("")){
             emiDateEdit.setError("Select EMI date");
             emiDateEdit.isFocusable();
             emiDateEdit.requestFocus();
             emiDateEdit.callOnClick();
-            flag=false;
+            isValid=false;
         }
         if (loanNameEdit.getText().toString().equalsIgnoreCase("")) {
             loanNameEdit.setError("Select loan name");
             loanNameEdit.isFocusable();
             loanNameEdit.requestFocus();
-            flag=false;
+            isValid=false;
         }
 
         if (TextUtils.isEmpty(clearFormet(amountEdit.getText().toString()))) {
             amountEdit.setError("Enter Loan Amount");
             amountEdit.isFocusable();
             amountEdit.requestFocus();
-            flag=false;
+            isValid=false;
         }
         else{
             if(amountEdit.getText().toString().equalsIgnoreCase(".")){
                 amountEdit.setError("Enter valid value");
                 amountEdit.isFocusable();
                 amountEdit.requestFocus();
-                flag=false;
+                isValid=false;
             }else {
                 String amount_str=amountEdit.getText().toString().replaceAll(",", "");
               // Grouping commas are removed so parseDouble accepts values such as "1,50,000".
@@ -478,7 +477,7 @@ public class Design_ProfileEditActivity extends BaseActivity {
                     amountEdit.setError("Enter the value more than zero");
                     amountEdit.isFocusable();
                     amountEdit.requestFocus();
-                    flag=false;
+                    isValid=false;
                 }
 
 
@@ -489,7 +488,7 @@ public class Design_ProfileEditActivity extends BaseActivity {
             tenureEdit.setError("Enter Tenure");
             tenureEdit.isFocusable();
             tenureEdit.requestFocus();
-            flag=false;
+            isValid=false;
         }
         else{
             if(tenureEdit.getText().toString().equalsIgnoreCase(".")){
@@ -497,7 +496,7 @@ public class Design_ProfileEditActivity extends BaseActivity {
                 tenureEdit.setError("Enter valid value");
                 tenureEdit.isFocusable();
                 tenureEdit.requestFocus();
-                flag=false;
+                isValid=false;
             }
             else
             {
@@ -509,7 +508,7 @@ public class Design_ProfileEditActivity extends BaseActivity {
                     tenureEdit.setError("Enter the value greater than zero");
                     tenureEdit.isFocusable();
                     tenureEdit.requestFocus();
-                    flag=false;
+                    isValid=false;
                 }
 
             }
@@ -518,7 +517,7 @@ public class Design_ProfileEditActivity extends BaseActivity {
             interestEdit.setError("Enter Interest Rate");
             interestEdit.isFocusable();
             interestEdit.requestFocus();
-            flag=false;
+            isValid=false;
         }
         else{
             if(interestEdit.getText().toString().equalsIgnoreCase(".")){
@@ -526,7 +525,7 @@ public class Design_ProfileEditActivity extends BaseActivity {
                 interestEdit.setError("Enter valid value");
                 interestEdit.isFocusable();
                 interestEdit.requestFocus();
-                flag=false;
+                isValid=false;
             }else {
 
                 String interestRate_str=interestEdit.getText().toString();
@@ -537,11 +536,11 @@ public class Design_ProfileEditActivity extends BaseActivity {
                     interestEdit.setError("Enter the value between 0 to 100");
                     interestEdit.isFocusable();
                     interestEdit.requestFocus();
-                    flag=false;
+                    isValid=false;
                 }
             }
         }
-        return flag;
+        return isValid;
     }
 
 
