@@ -41,14 +41,14 @@ public class Design_ProfileActivity extends BaseActivity{
 
     int noOfYear = 0;
     String currency = "₹";
-    String lastemi;
+    String firstEmiDate;
 
     String selectedLoanId;
     double loanAmount = 0;
     double Emi = 0;
-    double interestpaid1 = 0;
+    double totalInterestPaid = 0;
     double principlepaid = 0;
-    double amountpaid1 = 0;
+    double totalAmountPaid = 0;
 
     int scrollPosition;
     int position = 0;
@@ -88,30 +88,30 @@ public class Design_ProfileActivity extends BaseActivity{
         if (cursor.getCount() != 0) {
             loanAmount = 0;
             Emi = 0;
-            interestpaid1 = 0;
+            totalInterestPaid = 0;
             principlepaid = 0;
-            amountpaid1 = 0;
+            totalAmountPaid = 0;
 
 
             cursor.moveToFirst();
             // do/while is used because the count is non-zero and the cursor is already on the
             // first row.
             do {
-                lastemi = cursor.getString(cursor.getColumnIndex("Emidate"));
+                firstEmiDate = cursor.getString(cursor.getColumnIndex("Emidate"));
                 double emi_amt = Double.parseDouble(clearFormet(cursor.getString(cursor.getColumnIndex("Emi"))));
                 double int_rate = Double.parseDouble(clearFormet(cursor.getString(cursor.getColumnIndex("Interest"))));
-                double svgs_amt = Double.parseDouble(clearFormet(cursor.getString(cursor.getColumnIndex("Amount"))));
-                double mnth = Double.parseDouble(clearFormet(cursor.getString(cursor.getColumnIndex("Tenure"))));
-                amountpaid1 = amountpaid1 + (mnth * emi_amt);
+                double principal_amt = Double.parseDouble(clearFormet(cursor.getString(cursor.getColumnIndex("Amount"))));
+                double tenure_months = Double.parseDouble(clearFormet(cursor.getString(cursor.getColumnIndex("Tenure"))));
+                totalAmountPaid = totalAmountPaid + (tenure_months * emi_amt);
 
 
-                String[] parts_emi1 = lastemi.split("/");
+                String[] parts_emi1 = firstEmiDate.split("/");
                 // Emidate is dd/MM/yyyy. It is reordered to month-first for Date(String), which
                 // gives the number of months since the first EMI.
                 double month_elapsed = monthsSince(new Date(parts_emi1[1] + "/" + parts_emi1[0] + "/" + parts_emi1[2]));
                 // This adds the loan to every total, so it must be called exactly once per row in
                 // each pass. A loan past its tenure counts only its own EMIs.
-                loanPaidCalculator(svgs_amt, int_rate, emi_amt, Math.min(month_elapsed, mnth - 1));
+                loanPaidCalculator(principal_amt, int_rate, emi_amt, Math.min(month_elapsed, tenure_months - 1));
 
             } while (cursor.moveToNext());
             // Set once the loop is done: the list's selection moves the cursor that the loop walks.
@@ -133,9 +133,9 @@ public class Design_ProfileActivity extends BaseActivity{
             listview.setVisibility(View.VISIBLE);
             loan_amt.setText(formatCurrency(loanAmount, currency));
             emi.setText(formatCurrency(Emi, currency));
-            interestpaid.setText(formatCurrency(interestpaid1, currency));
+            interestpaid.setText(formatCurrency(totalInterestPaid, currency));
             principalpaid.setText(formatCurrency(principlepaid, currency));
-            amountpaid.setText(formatCurrency(principlepaid + interestpaid1, currency));
+            amountpaid.setText(formatCurrency(principlepaid + totalInterestPaid, currency));
             // Outstanding is total principal minus principal paid; interest still due is not
             // included.
             outstandingamount.setText(formatCurrency((loanAmount - principlepaid), currency));
@@ -148,8 +148,8 @@ public class Design_ProfileActivity extends BaseActivity{
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView Loanid = (TextView) view.findViewById(R.id.profile_list_design_tv_id);
-                String loanId = Loanid.getText().toString();
+                TextView loanIdView = (TextView) view.findViewById(R.id.profile_list_design_tv_id);
+                String loanId = loanIdView.getText().toString();
 
                 Intent intent = new Intent(Design_ProfileActivity.this, Design_LoanDetailsActivity.class);
                 intent.putExtra("LoanID", loanId);
@@ -164,8 +164,8 @@ public class Design_ProfileActivity extends BaseActivity{
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
-                TextView Loanid = (TextView) view.findViewById(R.id.profile_list_design_tv_id);
-                selectedLoanId = Loanid.getText().toString();
+                TextView loanIdView = (TextView) view.findViewById(R.id.profile_list_design_tv_id);
+                selectedLoanId = loanIdView.getText().toString();
 
                 return false;
             }
@@ -175,20 +175,20 @@ public class Design_ProfileActivity extends BaseActivity{
     }// End of Load View
 
     // Adds one loan to the totals and sums interest and principal paid over the elapsed EMIs
-    public void loanPaidCalculator(Double svgs_amt, Double int_rate, Double emi_amt, double max_emi) {
+    public void loanPaidCalculator(Double principal_amt, Double int_rate, Double emi_amt, double max_emi) {
 
         // The annual percentage becomes a monthly rate, so 12 gives 0.01. Each pass rounds
         // interest on the balance to a whole unit and counts the rest of the EMI as principal.
         double int_per_month = int_rate / (12 * 100);
-        double remaing_ammount = svgs_amt;
+        double remaing_ammount = principal_amt;
 
         Emi += emi_amt;
-        loanAmount += svgs_amt;
+        loanAmount += principal_amt;
 
         // max_emi is a double, so a non-negative value gives floor(max_emi) + 1 passes.
         for (int i = 0; i <= max_emi; i++) {
             double emi_princ = Math.round(((int_per_month * remaing_ammount) * 100) / 100);
-            interestpaid1 = interestpaid1 + emi_princ;
+            totalInterestPaid = totalInterestPaid + emi_princ;
             emi_princ = emi_amt - emi_princ;
             principlepaid = principlepaid + emi_princ;
             remaing_ammount = remaing_ammount - emi_princ;
