@@ -39,24 +39,24 @@ public class Design_LoanDetailsActivity extends BaseActivity {
     String day, month, year, loanId, interest, emi, entryDate, tenure;
     double loanAmount, totalInterest, processingFee;
     Button btn_Schedule, btn_Edit, btn_Share;
-    File screen_name;
+    File screenshotFile;
     Uri imagefileUri;
-    String Rs = "₹";
-    double amount;
-    double Tenure, totalapyment;
+    String currencySymbol = "₹";
+    double emi_amt;
+    double tenure_months, totalapyment;
     Cursor cursor;
     Calendar cal = Calendar.getInstance();
     int currentMonth;
     int currentYear;
-    int exs_remains, tot_exsemi;
+    int remaining_emi, tot_emi;
     int paid_emi;
-    double emi2;
-    String lastemi;
-    double paid_amounr, princ_paid, outinterst, outprinc;
+    double whole_emi;
+    String firstEmiDate;
+    double interest_paid, princ_paid, outinterst, outprinc;
     double ext_amt;
     double tot_amt;
     int month_elapsed;
-    double em;
+    double emi_exact;
 
     String currency;
 
@@ -117,14 +117,14 @@ public class Design_LoanDetailsActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                // takeScreenshot writes the capture and sets screen_name. The shared content URI
+                // takeScreenshot writes the capture and sets screenshotFile. The shared content URI
                 // is then built from that file.
                 takeScreenshot();
-                if (screen_name == null) {
+                if (screenshotFile == null) {
                     showToast("Screenshot not saved");
                     return;
                 }
-                openScreenshot(screen_name);
+                openScreenshot(screenshotFile);
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setDataAndType(imagefileUri, "image/*");
@@ -137,7 +137,7 @@ public class Design_LoanDetailsActivity extends BaseActivity {
 
     /**
      * Needs cursor on a loan row, which onResume ensures. The totals are reset first because
-     * loanPaidCalculator adds into paid_amounr and princ_paid, and this runs on every resume.
+     * loanPaidCalculator adds into interest_paid and princ_paid, and this runs on every resume.
      */
     public void loadview() {
 
@@ -145,61 +145,61 @@ public class Design_LoanDetailsActivity extends BaseActivity {
         loanAmount = 0;
         totalInterest = 0;
         processingFee = 0;
-        emi2 = 0;
-        paid_amounr = 0;
+        whole_emi = 0;
+        interest_paid = 0;
         princ_paid = 0;
         outinterst = 0;
         outprinc = 0;
         ext_amt = 0;
         tot_amt = 0;
-        amount = 0;
+        emi_amt = 0;
 
-        Typeface fontAwesomeFont = Typeface.createFromAsset(getAssets(),
+        Typeface iconFont = Typeface.createFromAsset(getAssets(),
                 "materialdesignicons-webfont.ttf");
-        btn_Share.setTypeface(fontAwesomeFont);
-        btn_Schedule.setTypeface(fontAwesomeFont);
-        btn_Edit.setTypeface(fontAwesomeFont);
+        btn_Share.setTypeface(iconFont);
+        btn_Schedule.setTypeface(iconFont);
+        btn_Edit.setTypeface(iconFont);
 
         currentMonth = cal.get(Calendar.MONTH);
         currentYear = cal.get(Calendar.YEAR);
 
-        // Amounts are formatted with Rs, the sign of the currency stored with the loan.
+        // Amounts are formatted with currencySymbol, the sign of the currency stored with the loan.
         currency = cursor.getString(cursor.getColumnIndex("CurrencyType"));
         if (currency.equalsIgnoreCase("$")) {
-            Rs = "$";
+            currencySymbol = "$";
         } else if (currency.equalsIgnoreCase("₹")) {
-            Rs = "₹";
+            currencySymbol = "₹";
         }
 
         totalInterest = Double.parseDouble(clearFormet(cursor.getString(cursor.getColumnIndex("Totalinterest"))));
 
-        String str = cursor.getString(cursor.getColumnIndex("Processfee")).replaceAll("₹", "").replaceAll("$", "").trim();
+        String processFeeText = cursor.getString(cursor.getColumnIndex("Processfee")).replaceAll("₹", "").replaceAll("$", "").trim();
         // An empty processing fee becomes "0" so that parseDouble does not throw on "".
-        if (str.length() == 0 || str.equalsIgnoreCase("")) {
-            str = "0";
+        if (processFeeText.length() == 0 || processFeeText.equalsIgnoreCase("")) {
+            processFeeText = "0";
         }
-        processingFee = Double.parseDouble(clearFormet(str));
+        processingFee = Double.parseDouble(clearFormet(processFeeText));
 
         loanAmount = Double.parseDouble(clearFormet(cursor.getString(cursor.getColumnIndex("Amount"))));
         tvLoanName.setText(cursor.getString(cursor.getColumnIndex("Loanname")));
         tvBankName.setText(cursor.getString(cursor.getColumnIndex("Bankname")));
         tvAccountNo.setText((cursor.getString(cursor.getColumnIndex("Loanacno"))).replaceAll("\\(", "").replaceAll("\\)", "").trim());
         entryDate = cursor.getString(cursor.getColumnIndex("Loandate"));
-        lastemi = cursor.getString(cursor.getColumnIndex("Emidate"));
+        firstEmiDate = cursor.getString(cursor.getColumnIndex("Emidate"));
         interest = cursor.getString(cursor.getColumnIndex("Interest"));
 
         tvInterestRate.setText(interest + "%");
         tvTenure.setText(cursor.getString(cursor.getColumnIndex("Tenure")) + " Month");
-        tvTotalInterest.setText(formatCurrency(totalInterest, Rs));
+        tvTotalInterest.setText(formatCurrency(totalInterest, currencySymbol));
         tenure = cursor.getString(cursor.getColumnIndex("Tenure"));
         emi = cursor.getString(cursor.getColumnIndex("Emi"));
         // Only the part before the first '.' is kept, so "8885.40" gives an EMI of 8885. That
         // whole-unit EMI feeds the paid and outstanding split.
-        double emiVal = (Double.parseDouble(clearFormet((Constant_CurrencyFormatDoller.dollerFormat(cursor.getString(cursor.getColumnIndex("Emi")).replaceAll("\\u20B9", "").replaceAll(",", "").replaceAll("\\$", ""), Rs)).split("\\.")[0])));
-        emi2 = emiVal;
-        tvEMI.setText(formatCurrency(emiVal, Rs));
-        tvProcessingFees.setText(formatCurrency(processingFee, Rs));
-        tvLoanAmount.setText(formatCurrency(loanAmount, Rs));
+        double emiVal = (Double.parseDouble(clearFormet((Constant_CurrencyFormatDoller.dollerFormat(cursor.getString(cursor.getColumnIndex("Emi")).replaceAll("\\u20B9", "").replaceAll(",", "").replaceAll("\\$", ""), currencySymbol)).split("\\.")[0])));
+        whole_emi = emiVal;
+        tvEMI.setText(formatCurrency(emiVal, currencySymbol));
+        tvProcessingFees.setText(formatCurrency(processingFee, currencySymbol));
+        tvLoanAmount.setText(formatCurrency(loanAmount, currencySymbol));
 
         /** Get Date from Entry Date **/
         String[] parts = entryDate.split("/");
@@ -208,7 +208,7 @@ public class Design_LoanDetailsActivity extends BaseActivity {
         year = parts[2];
         Date edate = new Date(month + "/" + day + "/" + year);
 
-        String[] parts_emi1 = lastemi.split("/");
+        String[] parts_emi1 = firstEmiDate.split("/");
         day = parts_emi1[0];
         month = parts_emi1[1];
         year = parts_emi1[2];
@@ -217,7 +217,7 @@ public class Design_LoanDetailsActivity extends BaseActivity {
 
         // Difference of Months
         month_elapsed = monthsSince(emi_1date);
-        exs_remains = Integer.parseInt(cursor.getString(cursor.getColumnIndex("Tenure"))) - month_elapsed;
+        remaining_emi = Integer.parseInt(cursor.getString(cursor.getColumnIndex("Tenure"))) - month_elapsed;
 
         emi = emi.replaceAll("\\u20B9", "").replaceAll("\\$", "").replaceAll(",", "");
 
@@ -227,57 +227,54 @@ public class Design_LoanDetailsActivity extends BaseActivity {
         // The last EMI date shown is the first EMI date plus the tenure in months. For example,
         // 10/01/2022 with a tenure of 12 gives 10/01/2023.
         calendar.add(Calendar.MONTH, Integer.parseInt(tenure));
-        Date nowPlusFewMonths = calendar.getTime();
+        Date lastEmiDate = calendar.getTime();
 
-        tot_exsemi = Integer.parseInt(tenure);
-        paid_emi = tot_exsemi - exs_remains;
-        amount = Double.parseDouble(emi.replaceAll("\\$", "").replaceAll("\\u20B9", ""));
+        tot_emi = Integer.parseInt(tenure);
+        paid_emi = tot_emi - remaining_emi;
+        emi_amt = Double.parseDouble(emi.replaceAll("\\$", "").replaceAll("\\u20B9", ""));
         // Past the end of the tenure, the screen shows 0 remaining and paid is capped at the full
         // tenure. For example, tenure 12, EMI 1000 and 15 months elapsed give remaining -3 and
         // paid 12000.
-        if (exs_remains < 0) {
+        if (remaining_emi < 0) {
             tvRemainsEMI.setText("0");
-            tot_amt = tot_exsemi * amount;
+            tot_amt = tot_emi * emi_amt;
         } else {
-            tvRemainsEMI.setText(String.valueOf(exs_remains));
-            tot_amt = amount * paid_emi;
+            tvRemainsEMI.setText(String.valueOf(remaining_emi));
+            tot_amt = emi_amt * paid_emi;
         }
 
-        // Must run after emi2, loanAmount, interest and month_elapsed are set.
+        // Must run after whole_emi, loanAmount, interest and month_elapsed are set.
         loanPaidCalculator();
         outprinc = loanAmount - princ_paid;
-        outinterst = totalInterest - paid_amounr;
+        outinterst = totalInterest - interest_paid;
 
-        Tenure = Double.parseDouble(tenure);
-        em = Double.parseDouble(emi.replaceAll("\\$", "").replaceAll("\\u20B9", ""));
-        // Total repayment uses the EMI string with its decimals, not the truncated emi2.
-        totalapyment = em * Tenure;
+        tenure_months = Double.parseDouble(tenure);
+        emi_exact = Double.parseDouble(emi.replaceAll("\\$", "").replaceAll("\\u20B9", ""));
+        // Total repayment uses the EMI string with its decimals, not the truncated whole_emi.
+        totalapyment = emi_exact * tenure_months;
 
-        tvTotalRepayment.setText(formatCurrency(totalapyment, Rs));
-        tvLoanPaid.setText(formatCurrency(tot_amt, Rs));
-        tvTotalPaid.setText(formatCurrency(tot_amt, Rs));
+        tvTotalRepayment.setText(formatCurrency(totalapyment, currencySymbol));
+        tvLoanPaid.setText(formatCurrency(tot_amt, currencySymbol));
+        tvTotalPaid.setText(formatCurrency(tot_amt, currencySymbol));
 
         SimpleDateFormat dateFormat1 = new SimpleDateFormat("dd/MM/yyyy");
-        String newDate1 = dateFormat1.format(nowPlusFewMonths);
-        tvLastEMIDate.setText(newDate1);
+        tvLastEMIDate.setText(dateFormat1.format(lastEmiDate));
 
         SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd/MM/yyyy");
-        newDate1 = dateFormat2.format(emi_1date);
-        tvFirstEMIDate.setText(newDate1);
+        tvFirstEMIDate.setText(dateFormat2.format(emi_1date));
 
         SimpleDateFormat dateFormat3 = new SimpleDateFormat("dd/MM/yyyy");
-        newDate1 = dateFormat3.format(edate);
-        tvLoanDate.setText(newDate1);
+        tvLoanDate.setText(dateFormat3.format(edate));
 
-        tvInterestPaid.setText(formatCurrency(paid_amounr, Rs));
-        tvPrincipalPaid.setText(formatCurrency(princ_paid, Rs));
+        tvInterestPaid.setText(formatCurrency(interest_paid, currencySymbol));
+        tvPrincipalPaid.setText(formatCurrency(princ_paid, currencySymbol));
         // This replaces the total-paid text set above with principal plus interest from the
         // schedule.
-        tvTotalPaid.setText(formatCurrency(princ_paid + paid_amounr, Rs));
+        tvTotalPaid.setText(formatCurrency(princ_paid + interest_paid, currencySymbol));
 
-        tvOutstandingInterest.setText(formatCurrency(outinterst, Rs));
-        tvOutstandingPrincipal.setText(formatCurrency(outprinc, Rs));
-        tvOutstandingTotal.setText(formatCurrency(outinterst + outprinc, Rs));
+        tvOutstandingInterest.setText(formatCurrency(outinterst, currencySymbol));
+        tvOutstandingPrincipal.setText(formatCurrency(outprinc, currencySymbol));
+        tvOutstandingTotal.setText(formatCurrency(outinterst + outprinc, currencySymbol));
 
     }
 
@@ -296,8 +293,8 @@ public class Design_LoanDetailsActivity extends BaseActivity {
             // the EMI is principal. For example, balance 100000 at 0.01 with EMI 8885 gives
             // interest 1000, principal 7885 and a new balance of 92115.
             double emi_princ = Math.round(((int_per_month * remaing_ammount) * 100) / 100);
-            paid_amounr = paid_amounr + emi_princ;
-            emi_princ = emi2 - emi_princ;
+            interest_paid = interest_paid + emi_princ;
+            emi_princ = whole_emi - emi_princ;
             princ_paid = princ_paid + emi_princ;
             remaing_ammount = remaing_ammount - emi_princ;
         }
@@ -349,7 +346,7 @@ public class Design_LoanDetailsActivity extends BaseActivity {
 
     /**
      * The capture is saved as JPEG under the external storage root, named after Date.toString().
-     * Any failure is printed and leaves screen_name null.
+     * Any failure is printed and leaves screenshotFile null.
      */
     public void takeScreenshot() {
         Date now = new Date();
@@ -361,24 +358,24 @@ public class Design_LoanDetailsActivity extends BaseActivity {
                     + now + ".jpg";
 
             // create bitmap screen capture
-            View v1 = getWindow().getDecorView().getRootView();
+            View rootView = getWindow().getDecorView().getRootView();
             // The drawing cache is enabled only for the capture. The bitmap is created before the
             // cache is turned off again.
-            v1.setDrawingCacheEnabled(true);
-            Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-            v1.setDrawingCacheEnabled(false);
+            rootView.setDrawingCacheEnabled(true);
+            Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
+            rootView.setDrawingCacheEnabled(false);
 
-            screen_name = new File(mPath);
-            FileOutputStream output = new FileOutputStream(screen_name);
+            screenshotFile = new File(mPath);
+            FileOutputStream output = new FileOutputStream(screenshotFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
             output.flush();
             output.close();
 
-            openScreenshot(screen_name);
+            openScreenshot(screenshotFile);
 
         } catch (Throwable e) {
             e.printStackTrace();
-            screen_name = null;
+            screenshotFile = null;
         }
     }
 }
