@@ -271,12 +271,12 @@ public class Design_Check_Eligiblity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int i, int i2, int i3) {
                 int per;
-                String rePercentage = edSalary.getText().toString().replaceAll(",", "");
+                String salaryText = edSalary.getText().toString().replaceAll(",", "");
                 per = Integer.parseInt(spSalaryPer.getText().toString());
                 // With no salary entered, a percentage change leaves the EMI fields untouched.
-                if(rePercentage.length() >0)
+                if(salaryText.length() >0)
                 {
-                    double eligibleAmount = Double.parseDouble(rePercentage) * per / 100.0;
+                    double eligibleAmount = Double.parseDouble(salaryText) * per / 100.0;
                     if (eligibleAmount<0.0)
                     {
                         eligibleAmount = 0.0;
@@ -314,8 +314,8 @@ public class Design_Check_Eligiblity extends BaseActivity {
                 // layout has been inflated.
                 final EditText  nameEdit  =(EditText)dialog.findViewById(R.id.dialog_pdfsave_ed_name);
                 nameEdit.requestFocus();
-                Button changeButton = (Button)dialog.findViewById(R.id.dialog_pdfsave_btn_save);
-                changeButton.setOnClickListener(new View.OnClickListener() {
+                Button saveButton = (Button)dialog.findViewById(R.id.dialog_pdfsave_btn_save);
+                saveButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String name = nameEdit.getText()+"";
@@ -328,8 +328,7 @@ public class Design_Check_Eligiblity extends BaseActivity {
                         }
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         sharingIntent.setType("text/plain");
-                        String ShareBody = buildShareText(name);
-                        sharingIntent.putExtra(Intent.EXTRA_TEXT, ShareBody);
+                        sharingIntent.putExtra(Intent.EXTRA_TEXT, buildShareText(name));
                         startActivity(Intent.createChooser(sharingIntent, "Suggest to Friends"));
                         dialog.dismiss();
                         // Hides the keyboard again once the name dialog has been used to share.
@@ -516,63 +515,62 @@ public class Design_Check_Eligiblity extends BaseActivity {
     */
    public void calculate()
     {
-       double num,salaryAmount,agreementValue,propertyValue,propertyPer,agreementPer,salaryBasedAmount,propBasedAmount,agreementBasedAmount;
+       double salaryAmount,agreementValue,propertyValue,propertyPer,agreementPer,salaryBasedAmount,propBasedAmount,agreementBasedAmount;
         String emiPerLac_Value = "";
         // Check Error
-        boolean fcv = false;
+        boolean hasError = false;
        if(edAgreementValue.getText().length() == 0){
            edAgreementValue.setError("Enter Document Value");
            edAgreementValue.requestFocus();
-           fcv = true;
+           hasError = true;
        }
         if(edPropertyValue.getText().length() == 0){
             edPropertyValue.setError("Enter Property Value");
             edPropertyValue.requestFocus();
-            fcv = true;
+            hasError = true;
         }
         if(edYear.getText().length() == 0){
             edYear.setError("Enter Year");
             edYear.requestFocus();
-            fcv = true;
+            hasError = true;
         }
         // A lone "." is reported with its own message and is not treated as an empty rate.
         if(edInterest.getText().toString().equalsIgnoreCase(".")){
             edInterest.setError("Can't Enter Dot Only");
             edInterest.requestFocus();
-            fcv = true;
+            hasError = true;
         }
         else if(edInterest.getText().length() == 0){
 
             edInterest.setError("Enter Interest Rate");
             edInterest.requestFocus();
 
-            fcv = true;
+            hasError = true;
         }
         if(edSalary.getText().length()==0)
         {
             edSalary.setError("Enter Salary");
             edSalary.requestFocus();
-            fcv = true;
+            hasError = true;
         }
            // If error is not then step enter
 
-           if(!fcv) {
+           if(!hasError) {
                // The salary-based loan uses the new possible EMI, which is the eligible EMI after
                // existing EMIs are deducted, not the raw salary.
-               String SalaryEdit = edNewPossibleEmi.getText().toString().replaceAll(",", "");
+               String newPossibleEmiEdit = edNewPossibleEmi.getText().toString().replaceAll(",", "");
                String emiRateEdit = edInterest.getText().toString();
                // Years are turned into months for the EMI formula, e.g. 20 years gives 240.
                // parseInt throws if the year text is not a whole number.
                String emiPeriodEdit = String.valueOf(Integer.parseInt(edYear.getText().toString()) * 12);
-               String loanAmountEdit = edPropertyValue.getText().toString().replaceAll(",", "");
+               String propertyValueEdit = edPropertyValue.getText().toString().replaceAll(",", "");
                String LTVEdit = spPropertyPer.getText().toString();
                String documentValueEdit = edAgreementValue.getText().toString().replaceAll(",", "");
                String agreementPerEdit = spAgreementPer.getText().toString();
                resultLayout.setVisibility(View.VISIBLE);
-               num = Double.parseDouble(SalaryEdit);
-               salaryAmount = num;
+               salaryAmount = Double.parseDouble(newPossibleEmiEdit);
                // Calculation
-               propertyValue = Double.parseDouble(loanAmountEdit);
+               propertyValue = Double.parseDouble(propertyValueEdit);
                propertyPer = Double.parseDouble(LTVEdit);
                agreementValue = Double.parseDouble(documentValueEdit);
                agreementPer = Double.parseDouble(agreementPerEdit);
@@ -596,7 +594,7 @@ public class Design_Check_Eligiblity extends BaseActivity {
                    loanBasedOnSalary.setText("\u20B9" + "0");
                    minimumLoan.setText("\u20B9" + "0");
                } else {
-                   String emiPerLacFormat = Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(emiPerLac_Value), "\u20B9");
+                   String emiPerLacFormat = Constant_CurrencyFormatDoller.dollerFormat(emiPerLac_Value, "\u20B9");
                    emiPerLac.setText("\u20B9" + emiPerLacFormat);
                    // Loan based on Salary
                    salaryAmount = salaryAmount * 100000.0;
@@ -616,14 +614,11 @@ public class Design_Check_Eligiblity extends BaseActivity {
                    }
                }
                // EMI CALCULATION FOR MINIMUM LOAN AMOUNT
-               String tmpEMI = minimumLoan.getText().toString().replace("\u20B9", "").trim();
+               String minimumLoanAmount = minimumLoan.getText().toString().replace("\u20B9", "").trim();
                Utility_CalculateEMI calculateEMI = new Utility_CalculateEMI();
                String _emiAmount = "";
-               // Despite its name, this holds the tenure in months taken from emiPeriodEdit, not
-               // years.
-               int year = Integer.parseInt(emiPeriodEdit);
 
-               _emiAmount = calculateEMI.getEmiamount(tmpEMI, year + "", emiRateEdit, "0");
+               _emiAmount = calculateEMI.getEmiamount(minimumLoanAmount, emiPeriodEdit, emiRateEdit, "0");
                _emiAmount = Constant_CurrencyFormatDoller.dollerFormat(_emiAmount, "\u20B9");
                // The trailing " )" is for display only; it is removed again before the value is
                // stored in the model.
@@ -654,7 +649,7 @@ public class Design_Check_Eligiblity extends BaseActivity {
                // the amount.
                historyModel.setMinimumEMI(tvEligibleEMI.getText().toString().replace(")", ""));
                // Compare And Insert Values in log
-               Boolean isInsert = historyDb.CompareValues(historyModel);
+               boolean isInsert = historyDb.CompareValues(historyModel);
                if (isInsert) {
                    historyDb.insertHistory(historyModel);
                }
