@@ -72,11 +72,10 @@ public class Design_EMIPerLac extends BaseActivity {
         tenureEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionID, KeyEvent keyEvent) {
-                boolean actionDone = false;
                 if (actionID == EditorInfo.IME_ACTION_DONE) {
                     calculateButton.performClick();
                 }
-                return actionDone;
+                return false;
             }
         });
 
