@@ -86,9 +86,9 @@ public class Design_Dashboard extends AppCompatActivity {
     /**
      * value is stored under "Position". Screens that take no code get an empty string.
      */
-    void openActivity(Class activityName, String value) {
+    void openActivity(Class activityClass, String value) {
 
-        Intent intent = new Intent(Design_Dashboard.this, activityName);
+        Intent intent = new Intent(Design_Dashboard.this, activityClass);
         intent.putExtra("Position", value);
         startActivity(intent);
     }
