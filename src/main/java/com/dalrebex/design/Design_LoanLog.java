@@ -49,8 +49,8 @@ public class Design_LoanLog extends BaseActivity {
 
         listview = (ListView) findViewById(R.id.list_loanlog);
 
-        ArrayList<Model_History> item = dbHistory.getAllLogData(Screen_Type);
-        Adapter_AdvanceHistory adapter_history = new Adapter_AdvanceHistory(Design_LoanLog.this, item);
+        ArrayList<Model_History> historyList = dbHistory.getAllLogData(Screen_Type);
+        Adapter_AdvanceHistory adapter_history = new Adapter_AdvanceHistory(Design_LoanLog.this, historyList);
         listview.setAdapter(adapter_history);
 
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -104,10 +104,10 @@ public class Design_LoanLog extends BaseActivity {
                                     dbHistory.clearAllLog(Screen_Type);
                                     // The list is queried again and given a new adapter so that it
                                     // shows the cleared state.
-                                    ArrayList<Model_History> item = dbHistory
+                                    ArrayList<Model_History> historyList = dbHistory
                                             .getAllLogData(Screen_Type);
                                     Adapter_AdvanceHistory adapter_history = new Adapter_AdvanceHistory(
-                                            Design_LoanLog.this, item);
+                                            Design_LoanLog.this, historyList);
                                     listview.setAdapter(adapter_history);
                                     Toast.makeText(getApplicationContext(), "Cleared Successfully", Toast.LENGTH_SHORT).show();
                                 }
