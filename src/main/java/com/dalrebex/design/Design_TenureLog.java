@@ -93,7 +93,7 @@ public class Design_TenureLog extends BaseActivity {
 							"Are you sure want to clear all logs?").setPositiveButton(
 							"Yes", new DialogInterface.OnClickListener() {
 								@Override
-								public void onClick(DialogInterface arg0, int arg1) {
+								public void onClick(DialogInterface dialog, int which) {
 									historyDb.clearAllLog(screenName);
 									// A fresh adapter over a new query replaces the old list, so
 									// the emptied history shows at once.
