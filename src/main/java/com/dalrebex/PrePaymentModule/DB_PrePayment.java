@@ -38,11 +38,10 @@ public class DB_PrePayment extends SQLiteAssetHelper {
     }
 
     /**
-     * Returns true when no matching row exists, in spite of its name; InsertHistoryLog inserts
-     * only on true.
+     * Returns true when no matching row exists; InsertHistoryLog inserts only on true.
      */
-    private boolean isExistHistory(String OutAmount, String oldROI, String oldEMI, String PrePayAmount, String NewROI) {
-        boolean isExist = true;
+    private boolean isNewHistory(String OutAmount, String oldROI, String oldEMI, String PrePayAmount, String NewROI) {
+        boolean isNew = true;
 
         SQLiteDatabase dbase = getReadableDatabase();
 
@@ -50,32 +49,32 @@ public class DB_PrePayment extends SQLiteAssetHelper {
         String[] selectionArgs = null;
         if (!TextUtils.isEmpty(PrePayAmount)) {
             selectQuery = "Select * from " + tblName + " where " + columnOutstandingAmount + " = ?" + " AND " + columnOldEMI + " = ? AND " + columnOldROI + " = ? AND " + columnPrePayAmount + " = ?";
-            selectionArgs = new String[]{String.valueOf(OutAmount), String.valueOf(oldEMI), String.valueOf(oldROI), String.valueOf(PrePayAmount)};
+            selectionArgs = new String[]{OutAmount, oldEMI, oldROI, PrePayAmount};
         }
         // This runs after the PrePayAmount branch, so when both values are non-empty the NewROI
         // query replaces the first one.
         if (!TextUtils.isEmpty(NewROI)) {
             selectQuery = "Select * from " + tblName + " where " + columnOutstandingAmount + " = ?" + " AND " + columnNewROI + " = ? AND " + columnOldEMI + " = ? AND " + columnOldROI + " = ?";
-            selectionArgs = new String[]{String.valueOf(OutAmount), String.valueOf(NewROI), String.valueOf(oldEMI), String.valueOf(oldROI)};
+            selectionArgs = new String[]{OutAmount, NewROI, oldEMI, oldROI};
         }
 
         Cursor cursor = dbase.rawQuery(selectQuery, selectionArgs);
 
         // Any matching row means a duplicate, which gives false.
         if (cursor.getCount() > 0) {
-            isExist = false;
+            isNew = false;
         } else {
-            isExist = true;
+            isNew = true;
         }
         cursor.close();
-        return isExist;
+        return isNew;
     }
 
     /**
      * Adds a row only when no identical prepayment or ROI-change entry is already stored.
      */
     public void InsertHistoryLog(String Amount, String oldROI, String oldEMI, String PrePayAmount, String NewROI) {
-        if (isExistHistory(Amount, oldROI, oldEMI, PrePayAmount, NewROI)) {
+        if (isNewHistory(Amount, oldROI, oldEMI, PrePayAmount, NewROI)) {
             SQLiteDatabase dbase = getWritableDatabase();
             ContentValues values = new ContentValues();
 
@@ -92,8 +91,7 @@ public class DB_PrePayment extends SQLiteAssetHelper {
 
     public void clearAllLog() {
         SQLiteDatabase dbase = getWritableDatabase();
-        String strquery = "Delete FROM " + tblName;
-        dbase.execSQL(strquery);
+        dbase.execSQL("Delete FROM " + tblName);
         dbase.close();
     }
 
