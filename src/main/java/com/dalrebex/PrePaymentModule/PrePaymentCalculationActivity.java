@@ -94,25 +94,25 @@ public class PrePaymentCalculationActivity extends BaseActivity {
         }
     }
 
-    double calculateEmi(double outstanding, int tenure45, double newROIValue) {
-        return LoanCalculation.getInstance().getEMI(outstanding, tenure45, newROIValue);
+    double calculateEmi(double outstanding, int tenure, double roiValue) {
+        return LoanCalculation.getInstance().getEMI(outstanding, tenure, roiValue);
     }
 
     /**
-     * Returns the months needed to clear outstanding1 at emi1 and newROIValue. The EMI must exceed
+     * Returns the months needed to clear outstanding at emi and roiValue. The EMI must exceed
      * the EMI of a 999-month loan on the same amount and rate. Otherwise the warning shows the
      * minimum and 9999 is returned as a marker that showResults turns into "∞".
      */
-    int calculateTenure(double outstanding1, double emi1, double newROIValue) {
-        double minEMIValue = LoanCalculation.getInstance().getEMI(outstanding1, 999, newROIValue);
-        // The comparison uses the dblOldEMI field, not the emi1 parameter.
+    int calculateTenure(double outstanding, double emi, double roiValue) {
+        double minEMIValue = LoanCalculation.getInstance().getEMI(outstanding, 999, roiValue);
+        // The comparison uses the dblOldEMI field, not the emi parameter.
         if (dblOldEMI > minEMIValue) {
 
-            int rate = LoanCalculation.getInstance().getTenure(outstanding1, emi1, newROIValue);
+            int tenure = LoanCalculation.getInstance().getTenure(outstanding, emi, roiValue);
             // lastEMI is read from LoanCalculation right after getTenure, so it holds the final
             // instalment of this run. showResults shows it when only the rate changed.
             lastEMI = LoanCalculation.lastEMI;
-            return rate;
+            return tenure;
         } else {
             tvWarning.setText("Minimum EMI should be " + formatCurrency(minEMIValue + 1));
             tvWarning.setVisibility(View.VISIBLE);
@@ -215,17 +215,15 @@ public class PrePaymentCalculationActivity extends BaseActivity {
      * An empty value sets the error and focuses the field. A non-empty value clears any earlier
      * error on that field.
      */
-    boolean validateRequired(EditText editText, String string) {
-        boolean commonValidation = true;
-
-        if (TextUtils.isEmpty(string)) {
+    boolean validateRequired(EditText editText, String value) {
+        if (TextUtils.isEmpty(value)) {
             editText.setError(this.getResources().getString(R.string.error_message_enter_value));
             editText.requestFocus();
             return false;
 
         }
         editText.setError(null);
-        return commonValidation;
+        return true;
     }
 
     /**
@@ -246,9 +244,9 @@ public class PrePaymentCalculationActivity extends BaseActivity {
                     etNewROI.requestFocus();
                     validInputs = false;
                 } else if (!TextUtils.isEmpty(strNewROI)) {
-                    double NUMDblNewROI = Double.parseDouble(strNewROI.replaceAll(patternFormate, ""));
+                    double newROIValue = Double.parseDouble(strNewROI.replaceAll(patternFormate, ""));
                     // Rate must be above 0 and at most 99.
-                    if (NUMDblNewROI <= 0 || 99 < NUMDblNewROI) {
+                    if (newROIValue <= 0 || 99 < newROIValue) {
                         etNewROI.setError("Enter new rate of interest between 0 to 99");
                         etNewROI.requestFocus();
                         validInputs = false;
@@ -287,19 +285,19 @@ public class PrePaymentCalculationActivity extends BaseActivity {
                 etOldEMI.requestFocus();
                 validInputs = false;
             } else if (!TextUtils.isEmpty(strOldEMI) && !TextUtils.isEmpty(strOutstandingAmount)) {
-                double EMISTR = 0;
-                double OutStanginAmTWISTR = 0;
+                double oldEMIValue = 0;
+                double outstandingValue = 0;
                 if (!strOldEMI.replaceAll(patternFormate, "").isEmpty()) {
-                    EMISTR = Double.parseDouble(strOldEMI.replaceAll(patternFormate, ""));
+                    oldEMIValue = Double.parseDouble(strOldEMI.replaceAll(patternFormate, ""));
                 }
                 if (!strOutstandingAmount.replaceAll(patternFormate, "").isEmpty()) {
-                    OutStanginAmTWISTR = Double.parseDouble(strOutstandingAmount.replaceAll(patternFormate, ""));
+                    outstandingValue = Double.parseDouble(strOutstandingAmount.replaceAll(patternFormate, ""));
                 }
-                if (EMISTR <= 0) {
+                if (oldEMIValue <= 0) {
                     etOldEMI.setError("Enter value more than zero");
                     etOldEMI.requestFocus();
                     validInputs = false;
-                } else if (OutStanginAmTWISTR <= EMISTR) {
+                } else if (outstandingValue <= oldEMIValue) {
                     etOldEMI.setError("EMI should be less then Outstanding Amount");
                     etOldEMI.requestFocus();
                     validInputs = false;
@@ -318,8 +316,8 @@ public class PrePaymentCalculationActivity extends BaseActivity {
                 etOldROI.requestFocus();
                 validInputs = false;
             } else if (!TextUtils.isEmpty(strOldROI)) {
-                double NUMdblOldROI = Double.parseDouble(strOldROI.replaceAll(patternFormate, ""));
-                if (NUMdblOldROI <= 0 || 99 < NUMdblOldROI) {
+                double oldROIValue = Double.parseDouble(strOldROI.replaceAll(patternFormate, ""));
+                if (oldROIValue <= 0 || 99 < oldROIValue) {
                     etOldROI.setError("Enter rate of interest between 1 to 99");
                     etOldROI.requestFocus();
                     validInputs = false;
@@ -366,13 +364,13 @@ public class PrePaymentCalculationActivity extends BaseActivity {
      */
     String formatCurrency(double value) {
         String strCurrency;
-        String count = "₹";
+        String formatSymbol = "₹";
 
         // Only "$" switches the format style. Every other symbol is formatted the rupee way.
         if (strCurrencySymbol.equalsIgnoreCase("$")) {
-            count = "$";
+            formatSymbol = "$";
         }
-        strCurrency = strCurrencySymbol + Constant_CurrencyFormatDoller.dollerFormat(String.valueOf((Math.round(Math.abs(value)))), count);
+        strCurrency = strCurrencySymbol + Constant_CurrencyFormatDoller.dollerFormat(String.valueOf((Math.round(Math.abs(value)))), formatSymbol);
         if (value < 0) {
             strCurrency = "-" + strCurrency;
         }
@@ -447,13 +445,13 @@ public class PrePaymentCalculationActivity extends BaseActivity {
         // Only the stored values "rupee" and "doller" change the symbol. Any other value keeps the
         // rupee default.
         if (sp.contains("Currency")) {
-            String currencyCount = sp.getString("Currency", "");
-            if (currencyCount.equalsIgnoreCase("rupee")) {
+            String currency = sp.getString("Currency", "");
+            if (currency.equalsIgnoreCase("rupee")) {
                 tvCurrencyOldEMI.setText("₹");
                 tvCurrencyOutstanding.setText("₹");
                 tvCurrencyPrePayment.setText("₹");
                 strCurrencySymbol = "₹";
-            } else if (currencyCount.equalsIgnoreCase("doller")) {
+            } else if (currency.equalsIgnoreCase("doller")) {
                 tvCurrencyOldEMI.setText("$");
                 tvCurrencyOutstanding.setText("$");
                 tvCurrencyPrePayment.setText("$");
@@ -471,9 +469,9 @@ public class PrePaymentCalculationActivity extends BaseActivity {
     void shareView(View view) {
         view.setDrawingCacheEnabled(true);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        Bitmap b = Bitmap.createBitmap(view.getDrawingCache());
+        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);
-        shareImage(b, this);
+        shareImage(bitmap, this);
     }
 
 
