@@ -157,14 +157,14 @@ public class MoratouramCalcActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String str = s.toString();
-                if (str.toString().length() <= 0) {
+                String text = s.toString();
+                if (text.length() <= 0) {
                     principalLayout.setHint(getString(R.string.hint_principal_amount));
                 } else {
                     // Grouping commas are stripped before parsing. For example, "1,50,000.50" becomes
                     // 150000, and its words are appended to the hint; the leading 0 lets a lone "."
                     // read as zero. When the field is emptied, the hint goes back to the plain label.
-                    principalLayout.setHint(getString(R.string.hint_principal_amount) + " (" + Constant_NumToWord_Rupee.convertNumberToWords((long) Double.parseDouble("0" + str.replaceAll(",", ""))).trim() + ")");
+                    principalLayout.setHint(getString(R.string.hint_principal_amount) + " (" + Constant_NumToWord_Rupee.convertNumberToWords((long) Double.parseDouble("0" + text.replaceAll(",", ""))).trim() + ")");
                 }
             }
 
