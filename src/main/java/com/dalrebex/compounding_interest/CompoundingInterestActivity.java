@@ -59,9 +59,9 @@ public class CompoundingInterestActivity extends BaseActivity {
     void shareView(View view) {
         view.setDrawingCacheEnabled(true);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        Bitmap b = Bitmap.createBitmap(view.getDrawingCache());
+        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);
-        shareImage(b, this);
+        shareImage(bitmap, this);
     }
 
     /**
@@ -113,8 +113,8 @@ public class CompoundingInterestActivity extends BaseActivity {
                     principalAmountView.setText(currencySymbol + " " + Constant_CurrencyFormatDoller.dollerFormat(String.valueOf(principal), currencySymbol));
                     // The percentage is the interest's share of the total, not of the principal:
                     // 126.83 of 1126.83 shows 11.26%.
-                    float f = (float) (compoundInterest * 100 / totalAmount);
-                    percentView.setText(new DecimalFormat("##.##").format(f) + "%");
+                    float percent = (float) (compoundInterest * 100 / totalAmount);
+                    percentView.setText(new DecimalFormat("##.##").format(percent) + "%");
 
                 }
             } else {
