@@ -92,7 +92,7 @@ public class DB_Helper extends SQLiteAssetHelper {
 
                 // Each amount is cut to a whole number before it is added, so 1234.75 adds 1234.
                 // Parsing as float also rounds large amounts first.
-                amount += Float.valueOf(amt).longValue();
+                amount += (long) amt;
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -109,7 +109,7 @@ public class DB_Helper extends SQLiteAssetHelper {
             do {
                 // Same cleaning and truncation as addSumAmount. This pattern also matches the
                 // rupee sign.
-                emi += Float.valueOf(Float.parseFloat(cursor.getString(cursor.getColumnIndex("Emi")).replaceAll(",", "").replaceAll("\\\u20b9", "").replaceAll("\\$", ""))).longValue();
+                emi += (long) Float.parseFloat(cursor.getString(cursor.getColumnIndex("Emi")).replaceAll(",", "").replaceAll("\\\u20b9", "").replaceAll("\\$", ""));
 
             } while (cursor.moveToNext());
         }
@@ -130,10 +130,9 @@ public class DB_Helper extends SQLiteAssetHelper {
         return database.rawQuery("Select id as _id,Loanname,Emi,Amount,Loanacno,CurrencyType,Emidate,Interest,Tenure From Data ORDER BY id", null);
     }
 
-    public Cursor getLoanDetails(String loanname) {
+    public Cursor getLoanDetails(String loanId) {
         database = getReadableDatabase();
-        // Despite the parameter's name, its value is compared with the id column.
-        return database.rawQuery("Select id as _id,Loanname,Bankname,Loanacno,Loandate,Emidate,Processfee,Emi,Amount,Interest,Tenure,Totalinterest,CurrencyType From Data where id = ?", new String[]{String.valueOf(loanname)});
+        return database.rawQuery("Select id as _id,Loanname,Bankname,Loanacno,Loandate,Emidate,Processfee,Emi,Amount,Interest,Tenure,Totalinterest,CurrencyType From Data where id = ?", new String[]{String.valueOf(loanId)});
     }
 
     public void removeFavorite(String textID) {
