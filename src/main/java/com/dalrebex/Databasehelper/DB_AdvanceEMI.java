@@ -45,7 +45,7 @@ public class DB_AdvanceEMI extends SQLiteAssetHelper {
             do {
                 // Strips thousands separators, rupee and dollar signs, then truncates each value,
                 // e.g. "₹1,234.75" adds 1234. A non-numeric value throws.
-                sum += Float.valueOf(Float.parseFloat(cursor.getString(cursor.getColumnIndex("Emi")).replaceAll(",", "").replaceAll("\\\u20b9", "").replaceAll("\\$", ""))).longValue();
+                sum += (long) Float.parseFloat(cursor.getString(cursor.getColumnIndex("Emi")).replaceAll(",", "").replaceAll("\\\u20b9", "").replaceAll("\\$", ""));
             }
             while (cursor.moveToNext());
         }
@@ -61,7 +61,7 @@ public class DB_AdvanceEMI extends SQLiteAssetHelper {
         Cursor cursor = database.rawQuery(query, null);
         if (cursor.moveToFirst()) {
             do {
-                sum += Float.valueOf(Float.parseFloat(cursor.getString(cursor.getColumnIndex("Amount")).replaceAll(",", "").replaceAll("\\u20B9", "").replaceAll("\\$", ""))).longValue();
+                sum += (long) Float.parseFloat(cursor.getString(cursor.getColumnIndex("Amount")).replaceAll(",", "").replaceAll("\\u20B9", "").replaceAll("\\$", ""));
             }
             while (cursor.moveToNext());
         }
