@@ -55,8 +55,7 @@ public class DB_CheckEligiblity_History extends SQLiteAssetHelper {
         // The _id alias is the column name Android's CursorAdapter requires, and DESC lists the
         // newest entry first.
         String selectQuery = "Select HistoryID as _id, * from MST_CheckEligiblity_History ORDER BY HistoryID DESC";
-        Cursor cursor = db.rawQuery(selectQuery, null);
-        return cursor;
+        return db.rawQuery(selectQuery, null);
     }
 
     public ArrayList<Model_CheckEligiblity_History> getHistoryFromID(int historyID) {

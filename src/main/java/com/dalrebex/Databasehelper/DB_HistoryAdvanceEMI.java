@@ -28,8 +28,7 @@ public class DB_HistoryAdvanceEMI extends SQLiteAssetHelper {
      */
     public boolean CompareValues(String Amount, String Interest, String Tenure, String TypeofTenure, String Emi, String ScreenType, String CurrencyType, String ProcessinngFees, String IsProcessingRS, String GST, String IsReduceIntrest, String IsEMIArrears) {
         SQLiteDatabase db = getReadableDatabase();
-        Boolean IsNew = Boolean.valueOf(db.rawQuery("Select * From MST_HistoryAdvanceEmi Where Amount = ? and Interest = ? and Tenure = ? and TypeofTenure = ? and Emi = ? and ScreenType = ? and CurrencyType = ? and ProcessinngFees = ? and IsProcessingRS = ? and GST = ? and IsReduceIntrest = ? and IsEMIArrears = ?", new String[]{String.valueOf(Amount), String.valueOf(Interest), String.valueOf(Tenure), String.valueOf(TypeofTenure), String.valueOf(Emi), String.valueOf(ScreenType), String.valueOf(CurrencyType), String.valueOf(ProcessinngFees), String.valueOf(IsProcessingRS), String.valueOf(GST), String.valueOf(IsReduceIntrest), String.valueOf(IsEMIArrears)}).getCount() <= 0);
-        return IsNew.booleanValue();
+        return db.rawQuery("Select * From MST_HistoryAdvanceEmi Where Amount = ? and Interest = ? and Tenure = ? and TypeofTenure = ? and Emi = ? and ScreenType = ? and CurrencyType = ? and ProcessinngFees = ? and IsProcessingRS = ? and GST = ? and IsReduceIntrest = ? and IsEMIArrears = ?", new String[]{String.valueOf(Amount), String.valueOf(Interest), String.valueOf(Tenure), String.valueOf(TypeofTenure), String.valueOf(Emi), String.valueOf(ScreenType), String.valueOf(CurrencyType), String.valueOf(ProcessinngFees), String.valueOf(IsProcessingRS), String.valueOf(GST), String.valueOf(IsReduceIntrest), String.valueOf(IsEMIArrears)}).getCount() <= 0;
     }
 
     /**
