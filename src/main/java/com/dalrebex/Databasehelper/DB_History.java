@@ -28,10 +28,10 @@ public class DB_History extends SQLiteAssetHelper {
     public boolean CompareValues(String Amount, String Interest, String Tenure, String TypeofTenure, String Emi, String ScreenType, String CurrencyType) {
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.rawQuery("Select * From MST_History Where Amount = ? and Interest = ? and Tenure = ? and TypeofTenure = ? and Emi = ? and ScreenType = ? and CurrencyType = ?", new String[]{String.valueOf(Amount), String.valueOf(Interest), String.valueOf(Tenure), String.valueOf(TypeofTenure), String.valueOf(Emi), String.valueOf(ScreenType), String.valueOf(CurrencyType)});
-        Boolean IsNew = Boolean.valueOf(cursor.getCount() <= 0);
+        boolean IsNew = cursor.getCount() <= 0;
         cursor.close();
         db.close();
-        return IsNew.booleanValue();
+        return IsNew;
     }
 
     public void InsertHistoryLog(String Amount, String Interest, String Tenure, String TypeofTenure, String Emi, String ScreenType, String CurrencyType) {
@@ -41,7 +41,7 @@ public class DB_History extends SQLiteAssetHelper {
         int HistoryID = getMaxID() + 1;
         SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put("HistoryID", Integer.valueOf(HistoryID));
+        cv.put("HistoryID", HistoryID);
         cv.put("ScreenType", ScreenType);
         cv.put("Amount", Amount);
         cv.put("Interest", Interest);
@@ -115,14 +115,14 @@ public class DB_History extends SQLiteAssetHelper {
 
     public int getMaxID() {
         SQLiteDatabase db = getReadableDatabase();
-        int count = 0;
+        int maxID = 0;
         // The largest HistoryID of any screen type; an empty table gives NULL, which reads as 0.
         Cursor cursor = db.rawQuery("Select max(HistoryID) as totalRecord from MST_History", null);
         if (cursor.moveToFirst()) {
-            count = cursor.getInt(cursor.getColumnIndex("totalRecord"));
+            maxID = cursor.getInt(cursor.getColumnIndex("totalRecord"));
         }
         cursor.close();
         db.close();
-        return count;
+        return maxID;
     }
 }

@@ -29,7 +29,7 @@ public class DB_LoanComparsionLog extends SQLiteAssetHelper {
             int LogComparisonLoan_ID = getMaxID() + 1;
             SQLiteDatabase db = getWritableDatabase();
             ContentValues cv = new ContentValues();
-            cv.put("LogComparisonLoan_ID", Integer.valueOf(LogComparisonLoan_ID));
+            cv.put("LogComparisonLoan_ID", LogComparisonLoan_ID);
             cv.put("Amount1", amount1);
             cv.put("Amount2", amount2);
             cv.put("Interest1", interest1);
@@ -118,12 +118,12 @@ public class DB_LoanComparsionLog extends SQLiteAssetHelper {
     public boolean getValidationStatus(String Amount1, String Amount2, String Interest1, String Interest2, String Tenure1, String Tenure2, String CurrencyType, String EmiType1, String EmiType2) {
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.rawQuery("Select * from MST_ComparsionLoan where Amount1=? and Amount2=? and Interest1=? and Interest2=? and Tenure1=? and Tenure2=? and CurrencyType=? and EmiType1 =? and EmiType2=? ", new String[]{String.valueOf(Amount1), String.valueOf(Amount2), String.valueOf(Interest1), String.valueOf(Interest2), String.valueOf(Tenure1), String.valueOf(Tenure2), String.valueOf(CurrencyType), String.valueOf(EmiType1), String.valueOf(EmiType2)});
-        Boolean validationStatus = true;
+        boolean validationStatus = true;
         if (cursor.getCount() > 0) {
             validationStatus = false;
         }
         cursor.close();
         db.close();
-        return validationStatus.booleanValue();
+        return validationStatus;
     }
 }
