@@ -46,7 +46,6 @@ public class Constant_CurrencyFormat {
     public String CurrencyFormattedvalue(double value){
         Locale indiaLocale=new Locale("en","IN");
         NumberFormat numberFormat = NumberFormat.getCurrencyInstance(indiaLocale);
-        String roundValue = numberFormat.format(value);
-        return roundValue;
+        return numberFormat.format(value);
     }
 }

@@ -74,30 +74,29 @@ public class Constant_Functions {
 
     // convert view to image
     public static Bitmap getBitmapFromView(View v, int height, int width) {
-        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
 
         // The background or white is painted first, because JPEG has no alpha and transparent
         // pixels would turn black.
         Drawable bgDrawable = v.getBackground();
         if (bgDrawable != null) {
-            bgDrawable.draw(c);
+            bgDrawable.draw(canvas);
         } else {
-            c.drawColor(Color.WHITE);
+            canvas.drawColor(Color.WHITE);
         }
-        v.draw(c);
+        v.draw(canvas);
 
-        return b;
+        return bitmap;
     }
-    public static String getPercentage(double x, double y) {
+    public static String getPercentage(double total, double part) {
 
-        // y as a percentage of x, e.g. x=200, y=50 → "25.00%"; x=0 yields "Infinity%" or "NaN%".
-        String s=String.format("%.2f", ((y * 100) / x)) + "%";
-        return s;
+        // part as a percentage of total, e.g. total=200, part=50 → "25.00%"; total=0 yields
+        // "Infinity%" or "NaN%".
+        return String.format("%.2f", ((part * 100) / total)) + "%";
     }
     public static Uri openScreenshot(File imageFile) {
-        Uri uri =Uri.fromFile(imageFile);
-        return uri;
+        return Uri.fromFile(imageFile);
     }
 
     // set pieChart
@@ -186,10 +185,10 @@ public class Constant_Functions {
             // only the visible part.
             int totalHeight = scrollView.getChildAt(0).getHeight();
             int totalWidth = scrollView.getChildAt(0).getWidth();
-            Bitmap b = getBitmapFromView(scrollView, totalHeight, totalWidth);
+            Bitmap bitmap = getBitmapFromView(scrollView, totalHeight, totalWidth);
 
             FileOutputStream out = new FileOutputStream(imageFile);
-            b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
             openScreenshot(imageFile);
@@ -206,21 +205,19 @@ public class Constant_Functions {
         // month is 0-based like Calendar.MONTH; values outside 0..11 throw.
         return(monthNames[month]);
     }
-    public void Date(String loanamount,String tenuremonths,String stringtenure,String interest)
+    public void Date(String loanamount,String annualRate,String stringtenure,String emiAmount)
     {
         year = (calendar.get(Calendar.YEAR)) % 100;
         month = calendar.get(Calendar.MONTH);
 
         loanamount = loanamount.replaceAll(",","").replaceAll("₹","").trim();
-        tenuremonths = tenuremonths.replaceAll(",","").trim();
+        annualRate = annualRate.replaceAll(",","").trim();
         stringtenure = stringtenure.replaceAll(",","").trim();
-        interest = interest.replaceAll(",","").replaceAll("₹","").trim();
-        // The fourth argument is parsed as the EMI, the third as tenure in months and the second
-        // as the annual rate in percent.
+        emiAmount = emiAmount.replaceAll(",","").replaceAll("₹","").trim();
         loanAmount = Double.parseDouble(loanamount);
-        emi = Double.parseDouble(interest);
+        emi = Double.parseDouble(emiAmount);
         tenureMonths = Double.parseDouble(stringtenure);
-        double loanInterest=Double.parseDouble(tenuremonths);
+        double loanInterest=Double.parseDouble(annualRate);
         // Annual percent to a monthly fraction, e.g. 12 → 0.01.
         monthlyRate = loanInterest/12/100;
         balance = loanAmount;
