@@ -4,7 +4,7 @@ import com.dalrebex.Constant.Constant_CurrencyFormat;
 
 public class Utility_CalculateAmount
 {
-    double emi, principal, totalPayment,  totalInterest;
+    double loanAmount, instalment, totalPayment,  totalInterest;
     int months;
     Constant_CurrencyFormat formatter;
 
@@ -20,7 +20,7 @@ public class Utility_CalculateAmount
         /*
         *   Total Interest Amount Payable
         * */
-        return formatter.format((principal * months) - Math.round(emi));
+        return formatter.format((instalment * months) - Math.round(loanAmount));
     }
 
     public String getTotalPayment()
@@ -29,9 +29,8 @@ public class Utility_CalculateAmount
          *   Principal amount + Total Interest Amount Payable
          * */
 
-        totalPayment = principal * months;
-        double totalAmount = totalPayment;
-        return formatter.format(totalAmount);
+        totalPayment = instalment * months;
+        return formatter.format(totalPayment);
     }
 
     /**
@@ -44,14 +43,14 @@ public class Utility_CalculateAmount
 
         formatter = new Constant_CurrencyFormat();
         // Commas are stripped so grouped input such as "1,00,000" parses.
-        principal = Double.parseDouble(Amount.replaceAll(",",""));
+        instalment = Double.parseDouble(Amount.replaceAll(",",""));
         months = Integer.parseInt(Months);
         // Yearly percent to monthly fraction: 12 becomes 0.01.
         double interest = (Double.parseDouble(Rate) / 12 / 100);
-        emi = interest == 0 ? principal * months : ((Math.pow((1 + interest), months)) - 1) * principal / (interest * (Math.pow((1 + interest), months)));
-        totalInterest = (int) Math.ceil((principal * months) - emi);
+        loanAmount = interest == 0 ? instalment * months : ((Math.pow((1 + interest), months)) - 1) * instalment / (interest * (Math.pow((1 + interest), months)));
+        totalInterest = (int) Math.ceil((instalment * months) - loanAmount);
 
-        return  emi;
+        return  loanAmount;
 
 
     }

@@ -5,7 +5,7 @@ import com.dalrebex.Constant.Constant_CurrencyFormat;
 public class Utility_CalculateTenure
 {
     int months = 0;
-    double principalPart, interestPart, principal, installment, balance, monthlyRate, totalPayment, totalAmount;
+    double principalPart, interestPart, principal, installment, balance, monthlyRate, totalInterest, totalAmount;
     Constant_CurrencyFormat formatter;
 
     /*
@@ -21,17 +21,17 @@ public class Utility_CalculateTenure
          *   Principal amount + Total Interest Amount Payable
          * */
 
-        totalAmount = totalPayment + principal;
+        totalAmount = totalInterest + principal;
         // Adds the interest summed by gettenure to the principal, so gettenure must run first;
         // input is not used.
         return totalAmount + "";
     }
 
-    public String gettenure(String Amount, String input, String Rate)
+    public String gettenure(String Amount, String Emi, String Rate)
     {
 
         Amount = Amount.replaceAll(",","");
-        input = input.replaceAll(",","");
+        Emi = Emi.replaceAll(",","");
         // Fields persist between calls, so every total is reset before counting again.
         principal = 0.00;
         installment = 0.00;
@@ -40,12 +40,12 @@ public class Utility_CalculateTenure
         interestPart = 0;
         months = 0;
         totalAmount = 0.00;
-        totalPayment = 0.00;
+        totalInterest = 0.00;
         monthlyRate = 0.00;
 
         formatter = new Constant_CurrencyFormat();
         principal = Double.parseDouble(Amount);
-        installment = Double.parseDouble(input);
+        installment = Double.parseDouble(Emi);
         monthlyRate = Double.parseDouble(Rate) / 12 / 100;
         balance = principal;
         // Each step is rounded to whole units, and the final month may overshoot below zero. For
@@ -54,7 +54,7 @@ public class Utility_CalculateTenure
         // "0", which the caller shows as no valid tenure.
         while (balance > 0) {
             interestPart = Math.round(monthlyRate * balance);
-            totalPayment = totalPayment + interestPart;
+            totalInterest = totalInterest + interestPart;
             principalPart = Math.round(installment - interestPart);
             if (principalPart <= 0) {
                 return "0";
