@@ -27,17 +27,17 @@ public class EMICalculator {
         return intrestRate / 1200;  // 12 months *100% to make % easier
     }
 
-    public void calculateEMI(double p, double t, double i, boolean reducingInt) {
-        this.principal = p;
-        this.tenureInMounth = t;
-        this.intrestRate = i;
+    public void calculateEMI(double principal, double tenure, double rate, boolean reducingInt) {
+        this.principal = principal;
+        this.tenureInMounth = tenure;
+        this.intrestRate = rate;
         this.isReducingIntrest = reducingInt;
         getEMI();
     }
 
-    public void calculateROI(double p, double emi, double t, boolean reducingInt) {
-        this.principal = p;
-        this.tenureInMounth = t;
+    public void calculateROI(double principal, double emi, double tenure, boolean reducingInt) {
+        this.principal = principal;
+        this.tenureInMounth = tenure;
         this.emi = emi;
         this.isReducingIntrest = reducingInt;
         getROI();
@@ -114,30 +114,30 @@ public class EMICalculator {
      * returned; the search returns 0 once the rate falls below 1.
      */
     public double getROI() {
-        double interest = 0.0;
+        double upper = 0.0;
         double lower = 0.0;
-        double d1 = 0.0;
+        double trialEmi = 0.0;
         intrestRate = 100;
-        if (emi != d1) {
+        if (emi != trialEmi) {
             do {
-                if (emi == d1)
+                if (emi == trialEmi)
                     break;
-                double d2 = intrestRate / 12 / 100;
-                double d3 = Math.pow(1 + d2, tenureInMounth);
-                d1 = (principal * d2 * d3) / (d3 - 1);
-                if (d1 > emi + 0.001) {
-                    interest = intrestRate;
-                    intrestRate = (lower + interest) / 2;
-                } else if (d1 < emi - 0.001) {
+                double monthlyRate = intrestRate / 12 / 100;
+                double factor = Math.pow(1 + monthlyRate, tenureInMounth);
+                trialEmi = (principal * monthlyRate * factor) / (factor - 1);
+                if (trialEmi > emi + 0.001) {
+                    upper = intrestRate;
+                    intrestRate = (lower + upper) / 2;
+                } else if (trialEmi < emi - 0.001) {
                     lower = intrestRate;
-                    intrestRate = (intrestRate + interest) / 2;
+                    intrestRate = (intrestRate + upper) / 2;
                 }
                 // stops the search in case of bad data
                 if (intrestRate < 1) {
                     intrestRate = 0;
                     break;
                 }
-            } while (Math.abs(emi - d1) > 0.001);
+            } while (Math.abs(emi - trialEmi) > 0.001);
         }
         return intrestRate;
     }
