@@ -135,9 +135,9 @@ public class ApiExecutor {
 
     public void callApi(BaseActivity baseActivity, Map<String, String> parms, int apiName, boolean isShowProgress, boolean isHideProgress, ConnectionCallBack callBack, boolean isShowAlert) {
         Call<ResponseBody> call = null;
-        ServiceHelper.ApiList apiResponse = ApiClient.getInstance().getClient().create(ServiceHelper.ApiList.class);
+        ServiceHelper.ApiList apiService = ApiClient.getInstance().getClient().create(ServiceHelper.ApiList.class);
         if (apiName == ApiNameConst.SEND_FEEDBACK) {
-            call = apiResponse.insertFeedback(
+            call = apiService.insertFeedback(
                     parms.get(ParameterConst.API_KEY),
                     parms.get(ParameterConst.AppName),
                     parms.get(ParameterConst.VersionNo),
@@ -148,7 +148,7 @@ public class ApiExecutor {
                     parms.get(ParameterConst.Message),
                     parms.get(ParameterConst.Remarks));
         } else if (apiName == ApiNameConst.GET_APP_VERSION) {
-            call = apiResponse.getAppVersionByName(
+            call = apiService.getAppVersionByName(
                     parms.get(ParameterConst.API_KEY)
             );
         }
